@@ -1,0 +1,33 @@
+package love.wintrue.com.agr.http.task;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+
+import love.wintrue.com.agr.http.AbstractHttpTask;
+import love.wintrue.com.agr.http.BaseInterface3;
+
+public class SetPasswordTask extends AbstractHttpTask<String> {
+    public SetPasswordTask(Context context, String type, String mobile, String password, String verifyCode) {
+        super(context);
+        mDatas.put("userType", type);
+        mDatas.put("mobile", mobile);
+        mDatas.put("password", BaseInterface3.md5(password));
+        mDatas.put("verifyCode", verifyCode);
+    }
+
+    @Override
+    public Method getMethod() {
+        return Method.POST;
+    }
+
+    @Override
+    public String parse(String json) {
+        return JSON.parseObject(json, String.class);
+    }
+
+    @Override
+    public String getUrl() {
+        return "verifyCode/setPassword";
+    }
+}

@@ -1,0 +1,33 @@
+package love.wintrue.com.agr.http.task;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+
+import love.wintrue.com.agr.bean.User;
+import love.wintrue.com.agr.http.AbstractHttpTask;
+import love.wintrue.com.agr.http.BaseInterface3;
+
+public class SignUpTask extends AbstractHttpTask<User> {
+    public SignUpTask(Context context, String mobile, String password, String verifyCode) {
+        super(context);
+        mDatas.put("mobile", mobile);
+        mDatas.put("password", BaseInterface3.md5(password));
+        mDatas.put("verifyCode", verifyCode);
+    }
+
+    @Override
+    public Method getMethod() {
+        return Method.POST;
+    }
+
+    @Override
+    public User parse(String json) {
+        return JSON.parseObject(json, User.class);
+    }
+
+    @Override
+    public String getUrl() {
+        return "verifyCode/signup";
+    }
+}

@@ -1,0 +1,30 @@
+package love.wintrue.com.agr.ui.web;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import love.wintrue.com.agr.R;
+import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
+
+/**
+ * Fills the action bar and web container fields by id. Both are required, so activity_web must
+ * contain both ids.
+ */
+public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.commonActionBar = (CommonActionBar) finder.castView((View) finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'"), R.id.common_action_bar, "field 'commonActionBar'");
+        target.webContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.web_content_container, "field 'webContainer'"), R.id.web_content_container, "field 'webContainer'");
+    }
+
+    /**
+     * Clears both fields so the activity stops referring to the views after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.commonActionBar = null;
+        target.webContainer = null;
+    }
+}
