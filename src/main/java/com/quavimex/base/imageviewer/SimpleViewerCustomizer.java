@@ -118,7 +118,7 @@ public class SimpleViewerCustomizer extends ViewerCallback implements LifecycleO
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model,
                                                     Target<File> target, boolean isFirstResource) {
-                            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
+                            activity.runOnUiThread(() -> Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show());
                             // Returning false leaves the failure to Glide's normal handling after
                             // the toast.
                             return false;
@@ -162,7 +162,7 @@ public class SimpleViewerCustomizer extends ViewerCallback implements LifecycleO
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(uri);
                         activity.sendBroadcast(mediaScanIntent);
-                        Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+                        activity.runOnUiThread(() -> Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show());
                     });
 		} else {
 			// Before KitKat, a MEDIA_MOUNTED broadcast for the parent directory triggers the

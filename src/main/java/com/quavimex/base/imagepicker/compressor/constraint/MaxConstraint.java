@@ -81,8 +81,8 @@ public class MaxConstraint implements Constraint {
         int translation = Util.exifToTranslation(exif);
 
         final Matrix matrix = new Matrix();
-        // The scale is set only when neither ratio equals 1.
-        if (widthRatio != 1 && heightRatio != 1) {
+        // The scale is set when either ratio differs from 1.
+        if (widthRatio != 1 || heightRatio != 1) {
             matrix.setScale(widthRatio, heightRatio);
         }
 

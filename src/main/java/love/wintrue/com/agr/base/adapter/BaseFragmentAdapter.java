@@ -13,14 +13,14 @@ import java.util.List;
 public class BaseFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private List<T> list;// fragment列表
-    private List<CharSequence> titles;
+    private List<? extends CharSequence> titles;
 
     public BaseFragmentAdapter(FragmentManager fm, List<T> list) {
         super(fm);
         this.list = list;
     }
 
-    public BaseFragmentAdapter(FragmentManager fm, List<T> list, List<CharSequence> titles) {
+    public BaseFragmentAdapter(FragmentManager fm, List<T> list, List<? extends CharSequence> titles) {
         super(fm);
         this.list = list;
         this.titles = titles;

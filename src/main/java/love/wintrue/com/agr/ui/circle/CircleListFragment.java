@@ -180,6 +180,9 @@ public class CircleListFragment extends BaseRecyclerViewFragment<CircleTrendBean
             return;
         }
 
+        if (refresh) {
+            pageFrom = 1;
+        }
         // Circle id 0 is sent when no circle has been selected.
         GetCirclesTrendListTask getCirclesTrendListTask = new GetCirclesTrendListTask(requireContext(), pageFrom, 20, (mCircle != null ? mCircle.getCircleId() : 0), mCircleIsMe);
         getCirclesTrendListTask.setCallBack(false, new AbstractHttpResponseHandler<CircleTrendBean>() {

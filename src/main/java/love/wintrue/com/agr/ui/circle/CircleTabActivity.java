@@ -162,7 +162,7 @@ public class CircleTabActivity extends BaseActivity implements AllTrendPop.Circl
             // The listener is set again on every click. A choice renames the button and applies
             // that circle to the second page only.
             circlesPop.setSelectListener(bean -> {
-                allTrendBtn.setText(bean.getCircleName());
+                allTrendBtn.setText(bean != null ? bean.getCircleName() : "所有动态");
                 Fragment fragment = CollectionUtil.getOrNull(fragments, 1);
                 if (fragment != null) {
                     ((CircleListFragment) fragment).setSelectedCircle(bean);

@@ -42,6 +42,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetCirclesListTask;
 import love.wintrue.com.agr.http.task.GetFarmFieldListTask;
 import love.wintrue.com.agr.http.task.SaveFarmingRecordTask;
+import love.wintrue.com.agr.ui.AMapLocationManager;
 import love.wintrue.com.agr.ui.circle.adapter.AddMixedMediaAdapter;
 import love.wintrue.com.agr.utils.ClickHelper;
 import love.wintrue.com.agr.utils.MediaUploader;
@@ -119,6 +120,10 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
     @Override
     protected void onResume() {
         super.onResume();
+        if (!initLocation) {
+            initLocation = true;
+            AMapLocationManager.getInstance().startLocation(this, this);
+        }
     }
 
     @Override

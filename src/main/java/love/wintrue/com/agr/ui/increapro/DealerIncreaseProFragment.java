@@ -88,6 +88,7 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 							dialog.dismiss();
 							((MainActivity) requireActivity()).startLocation();
 						});
+						dialog.show();
 						return;
 					}
 					// The dialog is created once and reused. The isShowing check keeps repeated
@@ -114,6 +115,9 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 		// event after detaching.
 		if (!isAdded()) {
 			return;
+		}
+		if (isRefresh) {
+			pageFrom = 1;
 		}
 		GetIncreaseCaseListTask task = new GetIncreaseCaseListTask(requireContext(), pageFrom, 20);
 		task.setCallBack(false, new AbstractHttpResponseHandler<IncreaseCaseBean>() {

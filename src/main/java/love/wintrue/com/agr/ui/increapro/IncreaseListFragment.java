@@ -79,6 +79,9 @@ public class IncreaseListFragment extends BaseListFragment<ListView, IncreaseCas
 		if (!isAdded()) {
 			return;
 		}
+		if (isRefresh) {
+			pageFrom = 1;
+		}
 		User user = MApplication.getInstance().getUser_2();
 		GetIncreaseCaseListTask task;
 		if (isLocalList) {

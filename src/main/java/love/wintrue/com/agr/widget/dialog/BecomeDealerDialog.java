@@ -56,12 +56,7 @@ private View.OnClickListener bedealerListener;
                 }
                 dismiss();
                 break;
-            // Cancel also calls callListener, passing the cancel view. That listener must check
-            // view.getId() to tell a call from a cancel.
             case R.id.btn_cancl://取消
-                if (callListener!= null) {
-                    callListener.onClick(view);
-                }
                 dismiss();
                 break;
             case R.id.btn_ok:

@@ -22,7 +22,7 @@ import love.wintrue.com.agr.utils.CollectionUtil;
 import love.wintrue.com.agr.utils.ImageUtils;
 
 /**
- * Lays out at most six items: one large square at the top left and small squares to its right.
+ * Lays out at most five items: one large square at the top left and small squares to its right.
  * Sizes are fixed in the constructor from the screen width.
  */
 public class HomeCircleView extends FrameLayout implements View.OnClickListener{
@@ -58,7 +58,7 @@ public class HomeCircleView extends FrameLayout implements View.OnClickListener{
     }
 
     /**
-     * data must not be null. An empty list leaves the view with no children. Items past the sixth
+     * data must not be null. An empty list leaves the view with no children. Items past the fifth
      * are ignored.
      */
     public void setModels(List<CircleRecsBean> data) {
@@ -66,7 +66,7 @@ public class HomeCircleView extends FrameLayout implements View.OnClickListener{
         // Children are rebuilt in list order so a child's index equals its data index; onClick
         // relies on this.
         this.removeAllViews();
-        int count = Math.min(6, data.size());
+        int count = Math.min(5, data.size());
         for (int i = 0 ; i < count ; i++) {
             FrameLayout fl = createView(data.get(i));
             FrameLayout.LayoutParams fl2 = i == 0

@@ -1,0 +1,5 @@
+package com.quavimex.base.adapter.listener;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

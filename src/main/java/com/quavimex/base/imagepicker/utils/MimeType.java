@@ -1,0 +1,31 @@
+package com.quavimex.base.imagepicker.utils;
+
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    MP4("video/mp4");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    public static boolean isGif(String mimeType) {
+        return GIF.toString().equals(mimeType);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavimex.base.imageviewer.core;
+
+import java.util.List;
+
+public interface DataProvider {
+    Photo initial();
+
+    List<Photo> loadInitial();
+}
