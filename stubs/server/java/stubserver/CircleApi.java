@@ -292,6 +292,8 @@ final class CircleApi {
         out.put("liked", likers.contains(me));
         out.put("owner", me != null && me.equals(t.getString("farmerId")));
         out.put("passed", status(t) == 1);
+        String pics = t.getString("trendPicUrls");
+        if (pics != null && !pics.isEmpty()) out.put("trendPicUrlList", pics.split(","));
         int comments = 0;
         for (Object o : s.table("trendComments")) {
             JSONObject cm = (JSONObject) o;

@@ -6,9 +6,13 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.hjq.toast.ToastUtils;
+
 import love.wintrue.com.agr.bean.Permissions;
 import love.wintrue.com.agr.bean.User;
 import love.wintrue.com.agr.config.PreferenceConfig;
+import love.wintrue.com.agr.ui.AMapLocationManager;
+import love.wintrue.com.agr.utils.SmartRefreshLayoutConifg;
 
 /**
  * The application: holds the logged-in user and the permission flags, both kept across starts.
@@ -28,6 +32,9 @@ public class MApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtils.init(this);
+        SmartRefreshLayoutConifg.init();
+        AMapLocationManager.init(this);
     }
 
     /**
@@ -64,6 +71,10 @@ public class MApplication extends Application {
     public void setPermissions(Permissions permissions) {
         this.permissions = permissions;
         PreferenceConfig.savePermissions(this, permissions);
+    }
+
+    public String getDisplay_2() {
+        return display;
     }
 
     public void setDisplay(String display) {

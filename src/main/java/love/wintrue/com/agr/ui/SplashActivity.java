@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
         }
         // Every start drops the stored current location and writes the user back through setUser,
         // so the rest of the app reads the cleared state.
-        User user = MApplication.getInstance().getUser();
+        User user = MApplication.getInstance().getUser_2();
         user.clearLocationNow();
         MApplication.getInstance().setUser(user);
         // Taken before the layout is inflated, so inflation time counts toward the splash delay.
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
 
 
         // Computed only while empty, stored as width_height, e.g. "1080_1920".
-        if (TextUtils.isEmpty(MApplication.getInstance().getDisplay())) {
+        if (TextUtils.isEmpty(MApplication.getInstance().getDisplay_2())) {
             StringBuilder sb = new StringBuilder();
             sb.append(DensityUtil.getScreenWidth(this)).append("_");
             sb.append(DensityUtil.getScreenHeight(this));
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
             ActivityUtil.next(this, FirstGuideActivity.class, true);
             PreferenceConfig.shownGuide();
         } else {
-            if (TextUtils.isEmpty(MApplication.getInstance().getUser().getAccess_token())) {
+            if (TextUtils.isEmpty(MApplication.getInstance().getUser_2().getAccess_token())) {
                 preLogin();
             } else {
                 ActivityUtil.next(this, MainActivity.class, true);

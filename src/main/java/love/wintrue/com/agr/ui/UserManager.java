@@ -70,7 +70,7 @@ public class UserManager {
         }
         // Any user that is not a farmer takes the dealer path. A null user from getUser is not
         // handled here.
-        if (MApplication.getInstance().getUser().isFarmer()) {
+        if (MApplication.getInstance().getUser_2().isFarmer()) {
             FarmerEditeTask farmerEditeTask = new FarmerEditeTask(a, mapParams);
             farmerEditeTask.setCallBack(showDialog, new AbstractHttpResponseHandler<FarmerInfoBean>() {
                 @Override
@@ -122,7 +122,7 @@ public class UserManager {
      * reaches the tasks, whose dialog is always off.
      */
     public void refreshUserInfo(FragmentActivity fm, boolean showDialog, SuccessHandler handler) {
-        User user = MApplication.getInstance().getUser();
+        User user = MApplication.getInstance().getUser_2();
         if (user == null) return;
         if (user.isFarmer()) {
             if (cacheFarmerInfo != null && handler != null) {

@@ -101,6 +101,7 @@ public class ProductFragment extends BaseFragment {
                         dialog.dismiss();
                         ((MainActivity) requireActivity()).startLocation();
                     });
+                    dialog.show();
                 } else {
                     ActivityUtil.next(requireActivity(), AddProductActivity.class);
                 }

@@ -149,6 +149,7 @@ public class ProductListFragment extends BaseListFragment<ListView, ProductConte
                 dialog.dismiss();
                 httpProductShelfSwitch(productItem, index, shelfFlag);
             });
+            dialog.show();
         }
     }
 
