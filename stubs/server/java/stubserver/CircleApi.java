@@ -45,12 +45,12 @@ final class CircleApi {
             JSONArray m = members(circle(s, r.need("circleId")));
             if (m.contains(me(r))) throw new StubServer.Fail("已加入该圈子");
             m.add(me(r));
-            return "ok";
+            return null;
         });
         s.route("plantingCircle/quit", r -> {
             JSONArray m = members(circle(s, r.need("circleId")));
             if (!m.remove(me(r))) throw new StubServer.Fail("未加入该圈子");
-            return "ok";
+            return null;
         });
 
         s.route("trend/list", r -> {
@@ -83,11 +83,11 @@ final class CircleApi {
             JSONArray likers = list(trend(s, r.need("trendId")), "likers");
             if (likers.contains(me(r))) throw new StubServer.Fail("已点赞");
             likers.add(me(r));
-            return "ok";
+            return null;
         });
         s.route("trend/unlike", r -> {
             if (!list(trend(s, r.need("trendId")), "likers").remove(me(r))) throw new StubServer.Fail("未点赞");
-            return "ok";
+            return null;
         });
         s.route("trend/save", r -> {
             JSONObject a = r.user();
@@ -112,7 +112,7 @@ final class CircleApi {
             JSONObject t = trend(s, r.need("trendId"));
             if (!me(r).equals(t.getString("farmerId"))) throw new StubServer.Fail("只能删除自己的动态");
             t.put("deleted", true);
-            return "ok";
+            return null;
         });
 
         s.route("trendComment/list", r -> {
@@ -167,7 +167,7 @@ final class CircleApi {
             JSONObject c = comment(s, r.need("trendCommentId"));
             if (!me(r).equals(c.getString("farmerId"))) throw new StubServer.Fail("只能删除自己的评论");
             c.put("deleted", true);
-            return "ok";
+            return null;
         });
         s.route("farmer/comments", r -> {
             String me = me(r);

@@ -6,12 +6,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** The device's media store for tests: an in-memory table per media kind, rows backed by files. */
 public class FakeMediaStore extends ContentProvider {
@@ -54,7 +58,27 @@ public class FakeMediaStore extends ContentProvider {
         }
         values.keySet().retainAll(java.util.Arrays.asList("mime_type", "bucket_id", "bucket_display_name",
                 "datetaken", "duration", "_data", "title", "_display_name", "description", "is_pending", "width", "height"));
-        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+        Uri row = ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+        // streams go around ParcelFileDescriptor, whose close needs java.io opened to reflection
+        File data = new File(values.getAsString("_data"));
+        ShadowContentResolver resolver = Shadows.shadowOf(getContext().getContentResolver());
+        resolver.registerInputStreamSupplier(row, () -> open(data));
+        resolver.registerOutputStreamSupplier(row, () -> {
+            try {
+                return new FileOutputStream(data);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return row;
+    }
+
+    private static InputStream open(File file) {
+        try {
+            return new FileInputStream(file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -70,15 +94,5 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
-            if (!c.moveToFirst()) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
-        }
     }
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewerBuilderTest {
 
     private static String image(FragmentActivity activity, String name) throws Exception {

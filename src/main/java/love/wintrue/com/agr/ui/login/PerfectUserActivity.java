@@ -62,10 +62,11 @@ public class PerfectUserActivity extends BaseActivity {
     }
 
     /**
-     * Sends farmerName as loaded in uiti, plus the trimmed invitation code. Every other profile
-     * field goes as an empty string.
+     * Sends the name as typed (prefilled in uiti), plus the trimmed invitation code. Every other
+     * profile field goes as an empty string.
      */
     public void onViewClicked() {
+        farmerName = perpectuserName.getText().toString().trim();
         invitationCode = perpectuserNumber.getText().toString().trim();
         FarmerEdite(farmerName, "", "", "", "", "", "", "", "", "", "", "", "",
                 invitationCode);
