@@ -50,9 +50,9 @@ public class AreaDBManager {
             dbFile = context.getDatabasePath("area.db");  // 获得数据库文件
 
             if (list != null && list.length > 0) {
-                // The asset name under "areadb" is both the file that gets copied and the
+                // The second asset name under "areadb" is both the file that gets copied and the
                 // version marker.
-                String s = list[0];
+                String s = list[1];
                 // 已复制的数据库版本与资源一致时不再复制
                 String path = context.getSharedPreferences("test", Context.MODE_PRIVATE).getString("area_db_version"     ,"");
                 // The same name is already recorded, so the copy on disk matches the asset and
