@@ -21,6 +21,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         THIS = this;
         ActivityManager.getInstance().addActivity(this);
+        setStatusBar();
+    }
+
+    /**
+     * 状态栏: 默认跟随主题, 子类可改为沉浸式
+     */
+    protected void setStatusBar() {
     }
 
     @Override
