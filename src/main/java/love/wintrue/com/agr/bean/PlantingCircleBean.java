@@ -42,6 +42,17 @@ public class PlantingCircleBean extends BaseBean {
       this.circleId = circleId;
     }
 
+    // 同一个圈子 (AllTrendPop 按 equals 判断选中)
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof PlantingCircleContentBean && ((PlantingCircleContentBean) o).circleId == circleId;
+    }
+
+    @Override
+    public int hashCode() {
+      return Long.hashCode(circleId);
+    }
+
     public String getCircleName() {
       return circleName;
     }

@@ -241,7 +241,7 @@ public class MineInfoActivity extends BaseActivity implements MediaUploader.OnUp
     private void uploadAvatar() {
         if (avatarFile == null) return;
         Object publishResult = mMediaUploader.getPublishResult(avatarFile);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (publishResult == null) {
             showWaitDialog(getString(R.string.txt_on_wait));
             mMediaUploader.start(this, this);

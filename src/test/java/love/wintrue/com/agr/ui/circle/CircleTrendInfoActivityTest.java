@@ -1,0 +1,102 @@
+package love.wintrue.com.agr.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import love.wintrue.com.agr.R;
+import love.wintrue.com.agr.TestServer;
+import love.wintrue.com.agr.bean.CircleTrendBean;
+import love.wintrue.com.agr.ui.circle.adapter.TrendCommentsAdapter;
+import love.wintrue.com.agr.widget.dialog.CommentDialog;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleTrendInfoActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TestServer.loginFarmer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CircleTrendInfoActivity open(long trendId) {
+        CircleTrendBean.CircleTrendContentBean bean = new CircleTrendBean.CircleTrendContentBean();
+        bean.setTrendId(trendId);
+        Intent in = new Intent().putExtra(CircleTrendInfoActivity.INTENT_KEY_CIRCLE_TREND_CONTENT, bean);
+        return Robolectric.buildActivity(CircleTrendInfoActivity.class, in).setup().get();
+    }
+
+    private static void publish(String text) {
+        CommentDialog d = (CommentDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_edit)).setText(text);
+        d.onViewClicked(d.findViewById(R.id.comment_publish_btn));
+    }
+
+    @Test
+    public void commentsLikesSharesAndDeletesOwnPost() {
+        CircleTrendInfoActivity a = open(501);
+        RecyclerView rv = a.findViewById(R.id.circle_trend_info_rv);
+        TestServer.idleUntil(() -> rv.getAdapter() instanceof TrendCommentsAdapter && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.circle_trend_bottom_comment_view).getVisibility());
+
+        a.findViewById(R.id.trend_comment_hint_text).performClick();
+        publish("长势喜人");
+        TestServer.idleUntil(() -> ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
+        TrendCommentsAdapter comments = (TrendCommentsAdapter) rv.getAdapter();
+        assertEquals("长势喜人", comments.getItem(0).getCommentText());
+
+        a.findViewById(R.id.trend_likes_btn).performClick();
+        TestServer.idleUntil(() -> a.findViewById(R.id.trend_likes_btn).isSelected());
+        assertTrue(server.find("trends", "trendId", 501).getJSONArray("likers").contains("9001"));
+
+        a.findViewById(R.id.action_bar_right_img2).performClick();
+        Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("id=501"));
+        a.findViewById(R.id.action_bar_right_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestServer.idleUntil(a::isFinishing);
+        assertTrue(server.find("trends", "trendId", 501).getBooleanValue("deleted"));
+    }
+
+    @Test
+    public void pendingRejectedAndVideoPosts() {
+        CircleTrendInfoActivity pending = open(505);
+        TextView status = pending.findViewById(R.id.circle_trend_status_text);
+        TestServer.idleUntil(() -> status.getText().length() > 0);
+        assertEquals(pending.getString(R.string.trend_status_pending), status.getText().toString());
+        assertEquals(View.GONE, pending.findViewById(R.id.circle_trend_bottom_comment_view).getVisibility());
+
+        CircleTrendInfoActivity rejected = open(506);
+        TextView reason = rejected.findViewById(R.id.circle_trend_status_text);
+        TestServer.idleUntil(() -> reason.getText().length() > 0);
+        assertEquals("审核不通过，原因：含广告信息", reason.getText().toString());
+
+        CircleTrendInfoActivity video = open(503);
+        TestServer.idleUntil(() -> video.findViewById(R.id.case_info_video_view).getVisibility() == View.VISIBLE);
+        JSONObject t = server.find("trends", "trendId", 503);
+        assertEquals(4, t.getIntValue("views"));
+    }
+}
