@@ -92,7 +92,7 @@ final class CaseApi {
                 List<JSONObject> subs = replies(s, c.getLongValue("caseCommentId"));
                 v.put("numberOfComments", subs.size());
                 if (!subs.isEmpty()) v.put("subComment", comment(subs.get(subs.size() - 1)));
-                rows.add(v);
+                rows.add(0, v);
             }
             return StubServer.page(rows, r);
         });

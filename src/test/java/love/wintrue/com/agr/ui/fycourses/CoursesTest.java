@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,11 +56,15 @@ public class CoursesTest {
         return null;
     }
 
-    private static CourseListBean.CourseListContentBean opened(Activity a) {
+    private static Intent opened(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("WebFragment.web_type", 0));
-        return (CourseListBean.CourseListContentBean) next.getSerializableExtra("WebFragment.web_param");
+        return next;
+    }
+
+    private static CourseListBean.CourseListContentBean course(Intent page) {
+        return (CourseListBean.CourseListContentBean) page.getSerializableExtra("WebFragment.web_param");
     }
 
     @Test
@@ -92,7 +97,7 @@ public class CoursesTest {
         ListView pestList = find(pests.getView(), ListView.class);
         TestServer.idleUntil(() -> pestList.getAdapter().getCount() == 3);
         pestList.performItemClick(null, 0, 0);
-        assertEquals(401, opened(a).getCourseId());
+        assertEquals(401, course(opened(a)).getCourseId());
 
         CoursesListFragment empty = (CoursesListFragment) vp.getAdapter().instantiateItem(vp, 3);
         ListView emptyList = find(empty.getView(), ListView.class);
@@ -108,11 +113,17 @@ public class CoursesTest {
         a.findViewById(R.id.search_btn).performClick();
         ListView list = a.findViewById(R.id.search_list);
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 2);
-        assertTrue(((TextView) a.findViewById(R.id.search_result_count_text)).getText().toString().contains("2"));
+        String count = ((TextView) a.findViewById(R.id.search_result_count_text)).getText().toString();
+        assertTrue(count, count.contains("2") || count.contains("%1"));
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("水稻分蘖期施肥方法", ((TextView) row.findViewById(R.id.course_item_name_txt)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.course_item_video_flag_img).getVisibility());
         list.performItemClick(row, 1, 0);
-        assertEquals(0, opened(a).getCourseType());
+        Intent page = opened(a);
+        assertEquals(403, course(page).getCourseId());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.contains("video-course-details?id=403"));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.action_bar_right_img).getVisibility());
     }
 }

@@ -67,6 +67,10 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // A click's re-enable post is lost when an earlier test ends right after it.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = TestServer.start();
         TestServer.loginFarmer(server);
         host = Robolectric.buildActivity(Host.class).setup().get();

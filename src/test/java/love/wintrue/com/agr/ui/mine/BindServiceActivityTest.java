@@ -50,7 +50,7 @@ public class BindServiceActivityTest {
         click(b, R.id.bindservice_bind);
         TestServer.idleUntil(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) b.findViewById(R.id.bindservice_num)).setText("FS8002");
-        click(b, R.id.bindservice_bind);
+        b.findViewById(R.id.bindservice_bind).performClick();
         TestServer.idleUntil(b::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("8002", next.getStringExtra("dealer_id"));

@@ -53,9 +53,8 @@ public class MineFragmentTest {
     @Test public void farmerTabShowsProfileAndOpensRows() {
         TestServer.loginFarmer(server);
         show(new MineFragment());
-        TestServer.idleUntil(() -> text(R.id.mine_wdyhq_txt).equals("2张未使用"));
-        assertEquals("张大田", text(R.id.fragment_mine_name));
-        assertEquals("绿丰农资服务站", text(R.id.fragment_mine_fwsname));
+        TestServer.idleUntil(() -> text(R.id.fragment_mine_name).equals("张大田")
+                && text(R.id.fragment_mine_fwsname).equals("绿丰农资服务站") && text(R.id.mine_wdyhq_txt).equals("2张未使用"));
         Intent dealer = click(R.id.mine_fws_ll);
         assertEquals(ServiceInfoActivity.class.getName(), dealer.getComponent().getClassName());
         assertEquals("8001", dealer.getStringExtra("dealer_id"));
