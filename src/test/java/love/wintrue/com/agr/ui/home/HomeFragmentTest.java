@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +33,7 @@ import love.wintrue.com.agr.bean.ContentBean;
 import love.wintrue.com.agr.bean.CourseListBean;
 import love.wintrue.com.agr.bean.IncreaseCaseInfoBean;
 import love.wintrue.com.agr.eventBus.MessageEvent;
-import love.wintrue.com.agr.ui.OnSwitchPage;
+import love.wintrue.com.agr.ui.MainActivity;
 import love.wintrue.com.agr.ui.circle.CircleTabActivity;
 import love.wintrue.com.agr.ui.circle.CircleTrendInfoActivity;
 import love.wintrue.com.agr.ui.fycourses.CoursesListActivity;
@@ -45,24 +45,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** Stands in for MainActivity: hosts the tab and records tab switches. */
-    public static class Host extends AppCompatActivity implements OnSwitchPage {
-        int tab = -1;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
-        }
-
-        @Override
-        public void change(int index) {
-            tab = index;
-        }
-    }
-
     private StubServer server;
-    private Host host;
+    private MainActivity host;
     private HomeFragment home;
 
     @Before
@@ -73,15 +57,22 @@ public class HomeFragmentTest {
         debounce.setBoolean(null, true);
         server = TestServer.start();
         TestServer.loginFarmer(server);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        home = (HomeFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        }
         TestServer.idleUntil(() -> home.courseView.getChildCount() > 0 && home.mDialog != null);
+        while (shadowOf(host).getNextStartedActivity() != null) ;
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(home);
         server.stop();
+    }
+
+    private int tab() {
+        return ((ViewPager) host.findViewById(R.id.main_viewpager)).getCurrentItem();
     }
 
     private Intent next(Class<?> screen) {
@@ -115,7 +106,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void popUpAdOpensItsTarget() {
+    public void popUpAdAndBannerOpenTheirAds() {
         Dialog dialog = home.mDialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.widget_home_imageview).performClick();
@@ -123,6 +114,9 @@ public class HomeFragmentTest {
         assertEquals(5, next.getIntExtra("WebFragment.web_type", 0));
         assertEquals("303", ((ContentBean) next.getSerializableExtra("WebFragment.web_param")).getAdId());
         assertFalse(dialog.isShowing());
+
+        home.mComponentViewflow.performItemClick(null, 7, 0);
+        assertEquals("302", ((ContentBean) next(WebActivity.class).getSerializableExtra("WebFragment.web_param")).getAdId());
     }
 
     @Test
@@ -144,7 +138,7 @@ public class HomeFragmentTest {
         host.findViewById(R.id.main_circle_btn).performClick();
         next(CircleTabActivity.class);
         host.findViewById(R.id.main_increase_case_btn).performClick();
-        assertEquals(2, host.tab);
+        assertEquals(2, tab());
 
         shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(R.id.main_more_btn).performClick();
@@ -158,7 +152,7 @@ public class HomeFragmentTest {
         assertTrue(moreScreen.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(host).receiveResult(more, Activity.RESULT_OK, shadowOf(moreScreen).getResultIntent());
-        assertEquals(1, host.tab);
+        assertEquals(1, tab());
     }
 
     @Test
@@ -175,6 +169,6 @@ public class HomeFragmentTest {
         EventBus.getDefault().post(new MessageEvent("MESSAGE_REFRESH_LOCAL_POWER_OVER"));
         assertFalse(home.powerPop.isShowing());
         EventBus.getDefault().post(new MessageEvent("MESSAGE_TO_FIELD"));
-        assertEquals(3, host.tab);
+        assertEquals(3, tab());
     }
 }

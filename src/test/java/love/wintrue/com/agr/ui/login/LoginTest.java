@@ -93,6 +93,7 @@ public class LoginTest {
         CheckBox agree = find(page.getWindow().getDecorView(), CheckBox.class);
         agree.setChecked(true);
         find(page.getWindow().getDecorView(), Button.class).performClick();
+        System.out.println("DBG " + ((Button)find(page.getWindow().getDecorView(), Button.class)).getText()+" "+ShadowToast.getTextOfLatestToast());
         TestServer.idleUntil(splash::isFinishing);
         assertEquals(PerfectUserActivity.class, next(splash));
 

@@ -1,9 +1,11 @@
 package love.wintrue.com.agr.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ public class InviteFarmersActivityTest {
         TestServer.idleUntil(() -> code.getText().toString().equals("LF8001"));
         assertEquals("绿丰农资服务站", ((TextView) a.findViewById(R.id.invite_dealer_name_text)).getText().toString());
         a.findViewById(R.id.invite_code_copy_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LF8001", cm.getPrimaryClip().getItemAt(0).getText().toString());

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +53,25 @@ public class ProductScreensTest {
         return null;
     }
 
+    private static Fragment page(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        for (int i = 0; f == null && i < fm.getFragments().size(); i++) {
+            f = page(fm.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return f;
+    }
+
     /** The list of the pager's first ("全部") page, once it has the given number of rows. */
-    private ListView allPage(FragmentActivity a, int tabs, int rows) {
+    private static ListView allPage(FragmentActivity a, int tabs, int rows) {
         ViewPager vp = a.findViewById(R.id.product_vp);
         TestServer.idleUntil(() -> vp.getAdapter() != null);
         assertEquals(tabs, vp.getAdapter().getCount());
-        ProductListFragment all = (ProductListFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(0);
-        try { TestServer.idleUntil(() -> all.getView() != null && find(all.getView()).getAdapter().getCount() == rows); } catch (AssertionError e) { System.out.println("DBG view=" + all.getView() + " n=" + (all.getView() == null ? -1 : find(all.getView()).getAdapter().getCount()) + server.log()); throw e; }
-        return find(all.getView());
+        String tag = "android:switcher:" + vp.getId() + ":0";
+        TestServer.idleUntil(() -> {
+            Fragment all = page(a.getSupportFragmentManager(), tag);
+            return all != null && all.getView() != null && find(all.getView()).getAdapter().getCount() == rows;
+        });
+        return find(page(a.getSupportFragmentManager(), tag).getView());
     }
 
     private static void assertOpensProductPage(Activity a, long productId) {
@@ -125,6 +135,5 @@ public class ProductScreensTest {
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 2);
         ProductBean shelf = TestServer.call(new ProductListTask(a, 1, 20, 0, 0, null, true)).data;
         assertTrue(shelf.getContent().stream().noneMatch(p -> p.getProductId() == removed));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
