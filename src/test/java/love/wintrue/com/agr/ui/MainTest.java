@@ -40,6 +40,7 @@ public class MainTest {
     private StubServer server;
 
     @Before public void setUp() throws Exception {
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
         server = TestServer.start();
     }
 

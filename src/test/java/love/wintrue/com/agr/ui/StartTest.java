@@ -27,6 +27,7 @@ import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
 import love.wintrue.com.agr.config.PreferenceConfig;
 import love.wintrue.com.agr.ui.login.LoginPhoneActivity;
+import love.wintrue.com.agr.utils.PrefersUtil;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +35,20 @@ public class StartTest {
     private StubServer server;
 
     @Before public void setUp() throws Exception {
+        freshPrefs();
         server = TestServer.start();
     }
 
     @After public void tearDown() {
         System.clearProperty("rich.sim");
         server.stop();
+    }
+
+    /** PrefersUtil keeps the first test's preferences in a static: each test starts afresh. */
+    public static void freshPrefs() throws Exception {
+        java.lang.reflect.Field f = PrefersUtil.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public static void idle(long ms) {

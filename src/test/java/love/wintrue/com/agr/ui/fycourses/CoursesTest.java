@@ -113,8 +113,7 @@ public class CoursesTest {
         a.findViewById(R.id.search_btn).performClick();
         ListView list = a.findViewById(R.id.search_list);
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 2);
-        String count = ((TextView) a.findViewById(R.id.search_result_count_text)).getText().toString();
-        assertTrue(count, count.contains("2"));
+        assertEquals("共找到 2 条结果", ((TextView) a.findViewById(R.id.search_result_count_text)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("水稻分蘖期施肥方法", ((TextView) row.findViewById(R.id.course_item_name_txt)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.course_item_video_flag_img).getVisibility());

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
@@ -46,6 +47,7 @@ import stubserver.StubServer;
 public class HomeFragmentTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity host;
     private HomeFragment home;
 
@@ -57,7 +59,8 @@ public class HomeFragmentTest {
         debounce.setBoolean(null, true);
         server = TestServer.start();
         TestServer.loginFarmer(server);
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
@@ -68,6 +71,7 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(home);
+        controller.pause().stop().destroy();
         server.stop();
     }
 

@@ -38,6 +38,7 @@ public class LoginTest {
     private StubServer server;
 
     @Before public void setUp() throws Exception {
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
         server = TestServer.start();
     }
 
@@ -50,8 +51,13 @@ public class LoginTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks after the double-click guard's half second. */
+    /** Clicks after the double-click guard's half second (wall-clock time). */
     private static String click(Activity a, int id) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle(600);
         a.findViewById(id).performClick();
         idle(0);
@@ -93,7 +99,6 @@ public class LoginTest {
         CheckBox agree = find(page.getWindow().getDecorView(), CheckBox.class);
         agree.setChecked(true);
         find(page.getWindow().getDecorView(), Button.class).performClick();
-        System.out.println("DBG " + ((Button)find(page.getWindow().getDecorView(), Button.class)).getText()+" "+ShadowToast.getTextOfLatestToast());
         TestServer.idleUntil(splash::isFinishing);
         assertEquals(PerfectUserActivity.class, next(splash));
 

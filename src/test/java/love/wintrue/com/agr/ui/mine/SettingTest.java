@@ -29,6 +29,7 @@ public class SettingTest {
     private StubServer server;
 
     @Before public void setUp() throws Exception {
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
         server = TestServer.start();
         TestServer.loginFarmer(server);
     }

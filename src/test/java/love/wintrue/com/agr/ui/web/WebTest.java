@@ -43,6 +43,7 @@ public class WebTest {
     private StubServer server;
 
     @Before public void setUp() throws Exception {
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
         server = TestServer.start();
         TestServer.loginFarmer(server);
     }
@@ -108,7 +109,7 @@ public class WebTest {
 
         WebActivity home = open(1, null);
         assertTrue(url(home).endsWith("#/home"));
-        ((CommonActionBar) home.findViewById(R.id.common_action_bar)).getRightBtn().performClick();
+        home.findViewById(R.id.action_bar_right_img).performClick();
         assertEquals(ProductSearchActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
