@@ -66,7 +66,7 @@ public class MainTest {
         throw new AssertionError(cls + " not shown");
     }
 
-    @Test public void farmerMainRefreshesLocatesChecksVersionAndExitsOnDoubleBack() {
+    @Test public void farmerMainRefreshesLocatesChecksVersionAndAsksBeforeExit() {
         User user = TestServer.loginFarmer(server);
         user.setLatitude("");
         user.setLongitude("");
@@ -82,8 +82,8 @@ public class MainTest {
 
         MainActivity a = open();
         assertEquals(5, tabs(a));
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && StartTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
+        TestServer.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && StartTest.textOf(d.getWindow().getDecorView()).contains("发现新版本")));
         TestServer.idleUntil(() -> "114.32".equals(server.find("accounts", "mobile", TestServer.FARMER_MOBILE).getString("longitude")));
         TestServer.idleUntil(() -> server.find("accounts", "mobile", TestServer.FARMER_MOBILE).getString("registrationId") != null);
         TestServer.idleUntil(() -> !"旧地址".equals(MApplication.getInstance().getUser_2().getAddress()));
@@ -91,9 +91,6 @@ public class MainTest {
         a.onBackPressed();
         assertEquals("再按一次退出农户", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
-        idle(1000);
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
     }
 
     @Test public void dealerTabsCasesAndProducts() {

@@ -104,6 +104,9 @@ public class StartTest {
 
     @Test public void laterStartsFollowTheStoredToken() {
         PreferenceConfig.shownGuide();
+        SplashActivity noSim = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(3000);
+        assertEquals(LoginPhoneActivity.class, next(noSim));
         System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(3000);

@@ -60,6 +60,7 @@ public class WebTest {
     }
 
     private static BridgeWebView web(Activity a) {
+        if (a instanceof MyWebActivity) return a.findViewById(R.id.mywebview);
         for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f instanceof WebFragment && f.getView() != null) {
                 return (BridgeWebView) ((android.view.ViewGroup) f.getView()).getChildAt(0);
@@ -107,6 +108,9 @@ public class WebTest {
         WebActivity productPage = open(3, product);
         assertTrue(url(productPage).contains("#/commodity-details?id=5&token=") && url(productPage).contains("dealerId=8001"));
 
+        MyWebActivity field = Robolectric.buildActivity(MyWebActivity.class).setup().get();
+        assertTrue(url(field).endsWith("#/create-parcels?ishome=1"));
+        assertTrue(page(field, "{\"type\":1}").contains("9001"));
         WebActivity home = open(1, null);
         assertTrue(url(home).endsWith("#/home"));
         home.findViewById(R.id.action_bar_right_img).performClick();
