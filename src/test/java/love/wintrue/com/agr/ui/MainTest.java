@@ -44,8 +44,9 @@ public class MainTest {
         server = TestServer.start();
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         server.stop();
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
 
     private MainActivity open() {

@@ -39,9 +39,10 @@ public class StartTest {
         server = TestServer.start();
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         System.clearProperty("rich.sim");
         server.stop();
+        freshPrefs();
     }
 
     /** PrefersUtil keeps the first test's preferences in a static: each test starts afresh. */

@@ -42,9 +42,10 @@ public class LoginTest {
         server = TestServer.start();
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         System.clearProperty("rich.sim");
         server.stop();
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
 
     private static void type(Activity a, int id, String text) {

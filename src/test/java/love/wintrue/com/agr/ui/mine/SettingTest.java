@@ -34,8 +34,9 @@ public class SettingTest {
         TestServer.loginFarmer(server);
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         server.stop();
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
 
     private static void click(SettingActivity a, int id) {

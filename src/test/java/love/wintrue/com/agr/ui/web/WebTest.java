@@ -48,8 +48,9 @@ public class WebTest {
         TestServer.loginFarmer(server);
     }
 
-    @After public void tearDown() {
+    @After public void tearDown() throws Exception {
         server.stop();
+        love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
 
     private WebActivity open(int type, Serializable param) {
