@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,17 @@ public class MainTest {
         a.onBackPressed();
         assertEquals("再按一次退出农户", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
+    }
+
+    @Test public void resumeShowsProfileChangedElsewhere() {
+        TestServer.loginFarmer(server);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView name = c.get().findViewById(R.id.fragment_mine_name);
+        TestServer.idleUntil(() -> "张大田".equals(name.getText().toString()));
+        server.find("accounts", "mobile", TestServer.FARMER_MOBILE).put("farmerName", "张新田");
+        c.pause().resume();
+        TestServer.idleUntil(() -> "张新田".equals(name.getText().toString())
+                && "张新田".equals(MApplication.getInstance().getUser_2().getUsername()));
     }
 
     @Test public void dealerTabsCasesAndProducts() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
+import love.wintrue.com.agr.base.MApplication;
 import love.wintrue.com.agr.bean.CircleTrendBean;
 import love.wintrue.com.agr.bean.ContentBean;
 import love.wintrue.com.agr.bean.CourseListBean;
@@ -39,6 +42,7 @@ import love.wintrue.com.agr.ui.circle.CircleTabActivity;
 import love.wintrue.com.agr.ui.circle.CircleTrendInfoActivity;
 import love.wintrue.com.agr.ui.fycourses.CoursesListActivity;
 import love.wintrue.com.agr.ui.increapro.IncreaseCaseInfoActivity;
+import love.wintrue.com.agr.ui.mine.BindServiceActivity;
 import love.wintrue.com.agr.ui.mine.ServiceInfoActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
 import stubserver.StubServer;
@@ -164,6 +168,20 @@ public class HomeFragmentTest {
         host.findViewById(R.id.main_dealer_btn).performClick();
         TestServer.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("8001", next(ServiceInfoActivity.class).getStringExtra("dealer_id"));
+    }
+
+    @Test
+    public void dealerButtonOpensBindingOnceUnbound() {
+        ServiceInfoActivity info = Robolectric.buildActivity(ServiceInfoActivity.class,
+                new Intent().putExtra("dealer_id", "8001")).setup().get();
+        info.findViewById(R.id.serviceinfo_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestServer.idleUntil(info::isFinishing);
+        controller.pause().resume();
+        TestServer.idleUntil(() -> TextUtils.isEmpty(MApplication.getInstance().getUser_2().getDealerId()));
+        host.findViewById(R.id.main_dealer_btn).performClick();
+        TestServer.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        next(BindServiceActivity.class);
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavimex.base.adapter.BaseAdapter;
@@ -126,6 +128,18 @@ public class IncreaseCaseInfoTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("/#/article-case-details?id=701&token="));
+    }
+
+    @Test
+    public void tappingContentImageOpensViewer() {
+        TestServer.loginFarmer(server);
+        IncreaseCaseInfoActivity act = open(701, 1);
+        TestServer.idleUntil(() -> ((ViewGroup) layout(act.caseInfoRV).findViewById(R.id.case_info_content_text)).getChildCount() == 2);
+        ((ViewGroup) act.caseInfoRV.findViewById(R.id.case_info_content_text)).getChildAt(1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 / 1", ((TextView) viewer.findViewById(com.quavimex.base.R.id.indicator)).getText().toString());
     }
 
     @Test
