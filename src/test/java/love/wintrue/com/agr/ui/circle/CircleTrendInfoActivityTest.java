@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,9 @@ import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
 import love.wintrue.com.agr.bean.CircleTrendBean;
 import love.wintrue.com.agr.ui.circle.adapter.TrendCommentsAdapter;
+import love.wintrue.com.agr.ui.circle.adapter.TrendSubCommentsAdapter;
 import love.wintrue.com.agr.widget.dialog.CommentDialog;
+import love.wintrue.com.agr.widget.dialog.TrendCommentInfoDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +67,16 @@ public class CircleTrendInfoActivityTest {
         TestServer.idleUntil(() -> rv.getAdapter() instanceof TrendCommentsAdapter && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.circle_trend_bottom_comment_view).getVisibility());
 
+        TrendCommentsAdapter before = (TrendCommentsAdapter) rv.getAdapter();
         a.findViewById(R.id.trend_comment_hint_text).performClick();
         publish("长势喜人");
-        TestServer.idleUntil(() -> ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
+        TestServer.idleUntil(() -> rv.getAdapter() != before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
         TrendCommentsAdapter comments = (TrendCommentsAdapter) rv.getAdapter();
         assertEquals("长势喜人", comments.getItem(0).getCommentText());
+        click(row(rv, 1).findViewById(R.id.trend_comment_del_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive));
+        TestServer.idleUntil(() -> comments.getItem(0).isDeleted());
+        assertEquals("该评论已删除", ((TextView) row(rv, 1).findViewById(R.id.trend_farmer_comment_content_text)).getText().toString());
 
         a.findViewById(R.id.trend_likes_btn).performClick();
         TestServer.idleUntil(() -> a.findViewById(R.id.trend_likes_btn).isSelected());
@@ -84,13 +94,13 @@ public class CircleTrendInfoActivityTest {
     @Test
     public void pendingRejectedAndVideoPosts() {
         CircleTrendInfoActivity pending = open(505);
-        TextView status = pending.findViewById(R.id.circle_trend_status_text);
+        TextView status = pending.findViewById(R.id.circle_trend_status_container).findViewById(R.id.circle_trend_status_text);
         TestServer.idleUntil(() -> status.getText().length() > 0);
         assertEquals(pending.getString(R.string.trend_status_pending), status.getText().toString());
         assertEquals(View.GONE, pending.findViewById(R.id.circle_trend_bottom_comment_view).getVisibility());
 
         CircleTrendInfoActivity rejected = open(506);
-        TextView reason = rejected.findViewById(R.id.circle_trend_status_text);
+        TextView reason = rejected.findViewById(R.id.circle_trend_status_container).findViewById(R.id.circle_trend_status_text);
         TestServer.idleUntil(() -> reason.getText().length() > 0);
         assertEquals("审核不通过，原因：含广告信息", reason.getText().toString());
 
@@ -98,5 +108,50 @@ public class CircleTrendInfoActivityTest {
         TestServer.idleUntil(() -> video.findViewById(R.id.case_info_video_view).getVisibility() == View.VISIBLE);
         JSONObject t = server.find("trends", "trendId", 503);
         assertEquals(4, t.getIntValue("views"));
+    }
+
+    @Test
+    public void repliesThroughSheetAndDeletesOwnReply() {
+        CircleTrendInfoActivity a = open(501);
+        RecyclerView rv = a.findViewById(R.id.circle_trend_info_rv);
+        TestServer.idleUntil(() -> rv.getAdapter() instanceof TrendCommentsAdapter && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1);
+        TrendCommentsAdapter before = (TrendCommentsAdapter) rv.getAdapter();
+        click(row(rv, 1).findViewById(R.id.trend_comment_btn));
+        assertEquals("回复李果农:", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit)).getHint().toString());
+        publish("多谢指点");
+        TestServer.idleUntil(() -> rv.getAdapter() != before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1
+                && ((TrendCommentsAdapter) rv.getAdapter()).getItem(0).getNumberOfComments() == 2);
+        View row = row(rv, 1);
+        assertEquals("2回复", ((TextView) row.findViewById(R.id.trend_comment_btn)).getText().toString());
+        assertEquals("张大田：多谢指点", ((TextView) row.findViewById(R.id.trend_top_reply_text)).getText().toString());
+
+        click(row.findViewById(R.id.trend_comment_reply_container));
+        TrendCommentInfoDialog sheet = (TrendCommentInfoDialog) ShadowDialog.getLatestDialog();
+        RecyclerView replies = sheet.findViewById(R.id.trend_comment_info_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestServer.idleUntil(() -> ((TrendSubCommentsAdapter) replies.getAdapter()).getData().size() == 2);
+        click(sheet.findViewById(R.id.trend_comment_hint_text));
+        publish("再请教一下");
+        TestServer.idleUntil(() -> ((TrendSubCommentsAdapter) replies.getAdapter()).getData().size() == 3);
+        assertEquals("再请教一下", ((TextView) row(replies, 1).findViewById(R.id.trend_farmer_comment_content_text)).getText().toString());
+        View own = row(replies, 3);
+        assertEquals("谢谢，多施了一次穗肥。", ((TextView) own.findViewById(R.id.trend_farmer_comment_content_text)).getText().toString());
+        click(own.findViewById(R.id.trend_comment_del_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive));
+        TestServer.idleUntil(() -> ((TrendSubCommentsAdapter) replies.getAdapter()).getItem(2).isDeleted());
+        assertEquals("该评论已删除", ((TextView) row(replies, 3).findViewById(R.id.trend_farmer_comment_content_text)).getText().toString());
+        assertTrue(server.find("trendComments", "trendCommentId", 702).getBooleanValue("deleted"));
+    }
+
+    /** The row at the adapter position, scrolled into view. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
