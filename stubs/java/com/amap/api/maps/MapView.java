@@ -21,10 +21,6 @@ public class MapView extends View {
 
     private final AMap map = new AMap(this);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFE8F0D8);

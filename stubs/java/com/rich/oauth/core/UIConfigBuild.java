@@ -21,7 +21,6 @@ public class UIConfigBuild {
     int loginBtnHeight = 44;
     int logBtnOffsetY;
     boolean protocolSelected;
-    String checkTipText;
     String privacyContentText;
     boolean autoClosAuthPage = true;
 
@@ -40,7 +39,7 @@ public class UIConfigBuild {
         public Builder setLoginBtnHight(int height) { c.loginBtnHeight = height; return this; }
         public Builder setLogBtnOffsetY(int y) { c.logBtnOffsetY = y; return this; }
         public Builder setProtocolSelected(boolean selected) { c.protocolSelected = selected; return this; }
-        public Builder setCheckTipText(String text) { c.checkTipText = text; return this; }
+        public Builder setCheckTipText(String text) { return this; }
         public Builder setPrivacyContentText(String text) { c.privacyContentText = text; return this; }
         public Builder setAutoClosAuthPage(boolean close) { c.autoClosAuthPage = close; return this; }
 

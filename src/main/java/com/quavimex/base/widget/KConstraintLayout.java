@@ -8,10 +8,6 @@ import android.support.constraint.ConstraintLayout;
 public class KConstraintLayout extends ConstraintLayout {
     private final KLayoutHelper helper;
 
-    public KConstraintLayout(Context context) {
-        this(context, null);
-    }
-
     public KConstraintLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -20,18 +16,6 @@ public class KConstraintLayout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         helper = new KLayoutHelper(this, context, attrs);
         setWillNotDraw(false);
-    }
-
-    public void setRadius(int radius) {
-        helper.setRadius(radius);
-    }
-
-    public void setBorderColor(int color) {
-        helper.setBorderColor(color);
-    }
-
-    public void setShadowColor(int color) {
-        helper.setShadowColor(color);
     }
 
     @Override

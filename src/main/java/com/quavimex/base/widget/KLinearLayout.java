@@ -26,14 +26,6 @@ public class KLinearLayout extends LinearLayout {
         helper.setRadius(radius);
     }
 
-    public void setBorderColor(int color) {
-        helper.setBorderColor(color);
-    }
-
-    public void setShadowColor(int color) {
-        helper.setShadowColor(color);
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -32,7 +32,7 @@ public class GeocodeSearch {
         params.put("radius", query.getRadius());
         StandInPlaces.get("place/regeo", params, (data, code) -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(data == null ? null : new RegeocodeResult(query, new RegeocodeAddress((JSONObject) data)), code);
+                listener.onRegeocodeSearched(data == null ? null : new RegeocodeResult(new RegeocodeAddress((JSONObject) data)), code);
             }
         });
     }

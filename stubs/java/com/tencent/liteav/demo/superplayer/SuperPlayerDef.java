@@ -10,6 +10,6 @@ public class SuperPlayerDef {
     }
 
     public enum PlayerState {
-        PLAYING, PAUSE, LOADING, END
+        PLAYING, PAUSE, END
     }
 }

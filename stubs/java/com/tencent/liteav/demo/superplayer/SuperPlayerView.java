@@ -26,10 +26,6 @@ public class SuperPlayerView extends FrameLayout {
     private SuperPlayerDef.PlayerMode mode = SuperPlayerDef.PlayerMode.WINDOW;
     private boolean needToPause;
 
-    public SuperPlayerView(Context context) {
-        this(context, null);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

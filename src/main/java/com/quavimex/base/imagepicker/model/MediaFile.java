@@ -79,10 +79,6 @@ public class MediaFile implements Parcelable {
         this.uri = uri;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public int getFolderId() {
         return folderId;
     }

@@ -2,9 +2,7 @@ package com.quavimex.base.imagepicker.utils;
 
 public enum MimeType {
     JPEG("image/jpeg"),
-    PNG("image/png"),
-    GIF("image/gif"),
-    MP4("video/mp4");
+    GIF("image/gif");
 
     private final String mimeTypeName;
 

@@ -40,10 +40,6 @@ public class QMUITabSegment extends HorizontalScrollView {
         }
     };
 
-    public QMUITabSegment(Context context) {
-        this(context, null);
-    }
-
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -76,7 +72,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         LinearLayout item = new LinearLayout(getContext());
         item.setOrientation(LinearLayout.VERTICAL);
         item.setGravity(Gravity.CENTER);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = (int) (4 * getResources().getDisplayMetrics().density);
         item.setPadding(padding, 0, padding, 0);
         if (tab.normalDrawable != null) {
             ImageView icon = new ImageView(getContext());
@@ -89,6 +85,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         TextView text = new TextView(getContext());
         text.setText(tab.text);
         text.setSingleLine();
+        text.setGravity(Gravity.CENTER);
         item.addView(text);
         item.setOnClickListener(v -> {
             if (viewPager != null && viewPager.getAdapter() != null && index < viewPager.getAdapter().getCount()) {
@@ -125,10 +122,6 @@ public class QMUITabSegment extends HorizontalScrollView {
         selectedIndex = index;
         bindTab(index, true);
         invalidate();
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     public int getTabCount() {

@@ -24,10 +24,6 @@ public class AddressBeaseBean implements Serializable {
     this.area_name = area_name;
   }
 
-  public String getParent_id() {
-    return parent_id;
-  }
-
   public void setParent_id(String parent_id) {
     this.parent_id = parent_id;
   }

@@ -34,7 +34,6 @@ public class CaseSubCommentBean extends BaseBean {
     private int userType;
     private String userTypeName;
     private String username;
-    private String userAvatarFileId;
     private String userAvatarUrl;
     private long atCommentId;
     private String atCommentText;
@@ -98,14 +97,6 @@ public class CaseSubCommentBean extends BaseBean {
 
     public void setUsername(String username) {
       this.username = username;
-    }
-
-    public String getUserAvatarFileId() {
-      return userAvatarFileId;
-    }
-
-    public void setUserAvatarFileId(String userAvatarFileId) {
-      this.userAvatarFileId = userAvatarFileId;
     }
 
     public String getUserAvatarUrl() {

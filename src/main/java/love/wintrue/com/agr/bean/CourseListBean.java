@@ -25,7 +25,7 @@ public class CourseListBean extends BaseBean {
   }
 
   public enum CourseContentType {
-    Video, Article
+    Video
   }
 
   public static class CourseListContentBean implements Serializable {

@@ -5,7 +5,6 @@ public class VersionBean extends BaseBean {
   private String appVersionNo;
   private String updateContent;
   private int forceUpdate;
-  private String downloadUrl;
 
   public String getAppVersionNo() {
     return appVersionNo;
@@ -29,13 +28,5 @@ public class VersionBean extends BaseBean {
 
   public void setForceUpdate(int forceUpdate) {
     this.forceUpdate = forceUpdate;
-  }
-
-  public String getDownloadUrl() {
-    return downloadUrl;
-  }
-
-  public void setDownloadUrl(String downloadUrl) {
-    this.downloadUrl = downloadUrl;
   }
 }

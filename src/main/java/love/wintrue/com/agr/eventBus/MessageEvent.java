@@ -22,8 +22,4 @@ public class MessageEvent {
     public String getType() {
         return type;
     }
-
-    public Bundle getBundle() {
-        return bundle;
-    }
 }

@@ -80,10 +80,6 @@ public class MediaGrid extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    public MediaFile getMedia() {
-        return media;
-    }
-
     public void setCheckEnabled(boolean enabled) {
         checkView.setEnabled(enabled);
     }

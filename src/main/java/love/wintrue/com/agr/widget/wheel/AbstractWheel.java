@@ -24,7 +24,6 @@ public abstract class AbstractWheel extends LinearLayout {
     private boolean cyclic;
     private float lastY;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
     public AbstractWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,10 +83,6 @@ public abstract class AbstractWheel extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
     private void rebuild() {
         int count = adapter == null ? 0 : adapter.getItemsCount();
         for (int row = 0; row < visibleItems; row++) {
@@ -127,9 +122,6 @@ public abstract class AbstractWheel extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
-                for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.onScrollingStarted(this);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (rowHeight > 0 && Math.abs(event.getY() - lastY) >= rowHeight) {
@@ -139,9 +131,6 @@ public abstract class AbstractWheel extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                for (OnWheelScrollListener listener : scrollingListeners) {
-                    listener.onScrollingFinished(this, currentItem);
-                }
                 return true;
             default:
                 return super.onTouchEvent(event);
