@@ -46,6 +46,6 @@ public class ActivityManager {
 
     public void appExit() {
         finishAllActivity();
-        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +69,7 @@ public class MainTest {
         throw new AssertionError(cls + " not shown");
     }
 
-    @Test public void farmerMainRefreshesLocatesChecksVersionAndAsksBeforeExit() {
+    @Test public void farmerMainRefreshesLocatesChecksVersionAndExitsOnSecondBack() {
         User user = TestServer.loginFarmer(server);
         user.setLatitude("");
         user.setLongitude("");
@@ -93,6 +94,8 @@ public class MainTest {
         a.onBackPressed();
         assertEquals("再按一次退出农户", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test public void resumeShowsProfileChangedElsewhere() {

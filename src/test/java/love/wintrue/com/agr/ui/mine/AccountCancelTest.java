@@ -2,6 +2,7 @@ package love.wintrue.com.agr.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.base.MApplication;
@@ -30,7 +32,9 @@ public class AccountCancelTest {
     }
 
     @Test public void confirmLeadsToTheSuccessScreen() {
-        MApplication.getInstance().setUser(new User());
+        User user = new User();
+        user.setAccess_token("token");
+        MApplication.getInstance().setUser(user);
         Intent next = click(Robolectric.buildActivity(AccountCancleActivity.class).setup().get(), R.id.activity_acc_cancle);
         assertEquals(AccCanSActivity.class.getName(), next.getComponent().getClassName());
 
@@ -41,7 +45,9 @@ public class AccountCancelTest {
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AccCanSuccessActivity.class.getName(), next.getComponent().getClassName());
-        // Its tap clears the user and ends the process (System.exit), which a test cannot follow.
-        Robolectric.buildActivity(AccCanSuccessActivity.class, next).setup();
+        // Its tap clears the user and ends the process.
+        click(Robolectric.buildActivity(AccCanSuccessActivity.class, next).setup().get(), R.id.activity_acc_cancles_suc);
+        assertNull(MApplication.getInstance().getUser_2().getAccess_token());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
