@@ -33,8 +33,11 @@ final class HomeApi {
                 JSONObject rec = pick(t, "trendId", "trendText", "createdDate");
                 boolean video = t.getString("mediaUrl") != null;
                 String pics = t.getString("trendPicUrls");
+                String pic = video ? t.getString("mediaCoverUrl") : pics == null ? null : pics.split(",")[0];
+                // The home tab's circle cards draw only a picture: text-only posts stay in the circle screens.
+                if (pic == null) continue;
                 rec.put("trendType", video ? 0 : 1);
-                rec.put("picUrl", video ? t.getString("mediaCoverUrl") : pics == null ? null : pics.split(",")[0]);
+                rec.put("picUrl", pic);
                 trends.add(rec);
             }
             out.put("circleRecs", trends);

@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -24,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The upload signature (qvod/signature), and the stand-in for the cloud video/picture upload that
  * videoupload/TXUGCPublish talks to: vod/upload takes a file's bytes as the request body with an
  * unexpired signature made with the key in the "vodKeys" table (HMAC-SHA1 of the claims, then the
- * claims), keeps it and answers its fileId and url; vod/file/ serves it.
+ * claims), keeps it and answers its fileId and url; vod/file/ serves it, and img/ the pictures that
+ * data.json names, from the img folder beside it.
  * Kept files are listed in the "media" table.
  */
 final class MediaApi {
@@ -79,11 +81,25 @@ final class MediaApi {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String name = row.getString("name").toLowerCase();
-            String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
-                    : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
-            send(ex, 200, type, Files.readAllBytes(new File(dir, row.getString("fileId")).toPath()));
+            send(ex, 200, type(row.getString("name")), Files.readAllBytes(new File(dir, row.getString("fileId")).toPath()));
         });
+        s.http().createContext("/img/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            try (InputStream in = name.isEmpty() ? null : StubServer.class.getResourceAsStream("img/" + name)) {
+                if (in == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, type(name), in.readAllBytes());
+                }
+            }
+        });
+    }
+
+    private static String type(String name) {
+        name = name.toLowerCase();
+        return name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+                : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
     }
 
     /** Hex HMAC-SHA1 of the claims under the key in the "vodKeys" table. */

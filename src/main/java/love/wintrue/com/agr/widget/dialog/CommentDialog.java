@@ -84,14 +84,15 @@ public class CommentDialog extends Dialog {
     }
 
     /**
-     * Called by the bound click listener. It passes trimmed text and always dismisses, even when
-     * no listener is set.
+     * Called by the bound click listener. It passes trimmed text, empties the field once a listener
+     * has it, and always dismisses, even when no listener is set.
      */
     public void onViewClicked(View view) {
         // 发布评论
         if (mListener != null) {
             String input = commentEdit.getText().toString().trim();
             mListener.onPublish(input);
+            commentEdit.setText("");
         }
         dismiss();
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.utils.ImageUtils;
 
 /**
@@ -47,7 +48,7 @@ public class RichTextEditor extends LinearLayout {
     public void insertImage(Uri uri) {
         int index = indexOfChild(lastFocusEdit) + 1;
         ImageView imageView = new ImageView(getContext());
-        imageView.setTag(uri);
+        imageView.setTag(R.id.rich_text_image_uri, uri);
         imageView.setAdjustViewBounds(true);
         ImageUtils.load(imageView, uri);
         addView(imageView, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -68,7 +69,7 @@ public class RichTextEditor extends LinearLayout {
                     continue;
                 }
             } else {
-                data.imageUri = (Uri) child.getTag();
+                data.imageUri = (Uri) child.getTag(R.id.rich_text_image_uri);
             }
             list.add(data);
         }

@@ -73,6 +73,11 @@ public class CircleTrendInfoActivityTest {
         TestServer.idleUntil(() -> rv.getAdapter() != before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
         TrendCommentsAdapter comments = (TrendCommentsAdapter) rv.getAdapter();
         assertEquals("长势喜人", comments.getItem(0).getCommentText());
+        click(row(rv, 2).findViewById(R.id.trend_comment_btn));
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit);
+        assertEquals("", box.getText().toString());
+        assertEquals("回复李果农:", box.getHint().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         click(row(rv, 1).findViewById(R.id.trend_comment_del_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive));
         TestServer.idleUntil(() -> comments.getItem(0).isDeleted());

@@ -96,11 +96,11 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, home.mComponentIndicator.getVisibility());
         assertEquals(4, home.caseView.getChildCount());
         assertEquals(4, home.courseView.getChildCount());
-        assertEquals(4, home.circleView.getChildCount());
+        assertEquals(2, home.circleView.getChildCount());
 
         server.table("ads").clear();
         server.table("courses").clear();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 4; i++) {
             JSONObject t = (JSONObject) server.table("trends").getJSONObject(0).clone();
             t.put("trendId", 600 + i);
             server.table("trends").add(t);
@@ -138,7 +138,7 @@ public class HomeFragmentTest {
         assertEquals(4, course.getIntExtra("WebFragment.web_type", 0));
         assertEquals(405, ((CourseListBean.CourseListContentBean) course.getSerializableExtra("WebFragment.web_param")).getCourseId());
         home.circleView.getChildAt(0).performClick();
-        assertEquals(504, ((CircleTrendBean.CircleTrendContentBean) next(CircleTrendInfoActivity.class)
+        assertEquals(503, ((CircleTrendBean.CircleTrendContentBean) next(CircleTrendInfoActivity.class)
                 .getSerializableExtra("CircleTrendInfoActivity.circle_trend_content")).getTrendId());
 
         host.findViewById(R.id.main_course_btn).performClick();

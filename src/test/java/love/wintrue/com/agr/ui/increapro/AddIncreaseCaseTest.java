@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quavimex.base.imagepicker.ImagePickerActivity;
@@ -22,9 +24,13 @@ import com.quavimex.base.imagepicker.model.MediaFile;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,17 +72,29 @@ public class AddIncreaseCaseTest {
         server.stop();
     }
 
-    static void pick(Activity act, View slot, String mime) throws Exception {
-        File f = File.createTempFile("case", mime.startsWith("image") ? ".png" : ".mp4");
-        Files.write(f.toPath(), new byte[]{1, 2, 3, 4});
+    /** Taps the slot and confirms the files in the picker; with none given, a small file of the type. */
+    static void pick(Activity act, View slot, String mime, File... files) throws Exception {
+        if (files.length == 0) {
+            files = new File[]{File.createTempFile("case", mime.startsWith("image") ? ".png" : ".mp4")};
+            Files.write(files[0].toPath(), new byte[]{1, 2, 3, 4});
+        }
         shadowOf(Looper.getMainLooper()).idle();
         slot.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
         ArrayList<MediaFile> picked = new ArrayList<>();
-        picked.add(new MediaFile(f.hashCode(), Uri.fromFile(f), mime, 0, "", 0, 0));
+        for (File f : files) picked.add(new MediaFile(f.hashCode(), Uri.fromFile(f), mime, 0, "", 0, 0));
         shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(ImagePickerActivity.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /** A copy of one of the stand-in server's pictures, as a file on the phone. */
+    static File picture(String name) throws Exception {
+        File f = File.createTempFile("content", ".jpg");
+        try (InputStream in = StubServer.class.getResourceAsStream("img/" + name)) {
+            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return f;
     }
 
     static EditText firstEdit(View v) {
@@ -116,6 +134,8 @@ public class AddIncreaseCaseTest {
         act.titleEdit.setText("  ");
         assertFalse(publish.isEnabled());
         act.titleEdit.setText("新案例");
+        pick(act, act.caseAddContentImageBtn, "image/jpeg", picture("case701_1.jpg"), picture("case703_1.jpg"));
+        ((EditText) act.contentEdit.getChildAt(act.contentEdit.getChildCount() - 1)).setText("对比明显");
         publish.performClick();
         TestServer.idleUntil(act::isFinishing);
         assertTrue(events.contains("MESSAGE_ADD_INCREASE_CASE"));
@@ -123,9 +143,19 @@ public class AddIncreaseCaseTest {
         JSONObject saved = server.find("cases", "caseTitle", "新案例");
         assertEquals(1, saved.getIntValue("caseType"));
         assertEquals("水稻", saved.getString("cropName"));
-        assertEquals("<span>施肥后亩产增加</span>", saved.getString("caseText"));
+        Matcher m = Pattern.compile("<span>施肥后亩产增加</span><img src=\"([^\"]+)\" width=\"160\" height=\"120\">"
+                + "<img src=\"([^\"]+)\" width=\"160\" height=\"120\"><span>对比明显</span>").matcher(saved.getString("caseText"));
+        assertTrue(saved.getString("caseText"), m.matches());
+        assertTrue(m.group(1).startsWith(server.baseUrl()) && m.group(2).startsWith(server.baseUrl()) && !m.group(1).equals(m.group(2)));
         assertTrue(saved.getString("picUrl").startsWith(server.baseUrl()));
         assertEquals("新案例", TestServer.call(new GetIncreaseCaseListTask(act, 1, 20)).data.getContent().get(0).getCaseTitle());
+
+        IncreaseCaseInfoActivity info = IncreaseCaseInfoTest.open(saved.getLongValue("caseId"), 1);
+        TestServer.idleUntil(() -> ((ViewGroup) IncreaseCaseInfoTest.layout(info.caseInfoRV).findViewById(R.id.case_info_content_text)).getChildCount() == 4);
+        ViewGroup content = info.caseInfoRV.findViewById(R.id.case_info_content_text);
+        assertEquals("施肥后亩产增加", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(content.getChildAt(1) instanceof ImageView && content.getChildAt(2) instanceof ImageView);
+        assertEquals("对比明显", ((TextView) content.getChildAt(3)).getText().toString());
     }
 
     @Test
