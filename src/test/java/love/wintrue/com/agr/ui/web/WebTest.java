@@ -135,7 +135,7 @@ public class WebTest {
         assertEquals("8001", started(a).getStringExtra("dealer_id"));
         page(a, "{\"type\":11}");
         assertTrue(started(a).getData().toString().startsWith("market://"));
-        page(a, "{\"type\":6,\"imgUrls\":\"http://127.0.0.1/a.jpg\",\"clickIndex\":0}");
+        page(a, "{\"type\":6,\"imgUrls\":\"" + server.baseUrl() + "img/c1.png\",\"clickIndex\":0}");
         page(a, "{\"type\":14}");
         assertTrue(StartTest.textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取位置权限被拒绝"));
 
