@@ -124,10 +124,6 @@ public class QMUITabSegment extends HorizontalScrollView {
         invalidate();
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public void reset() {
         tabs.clear();
         container.removeAllViews();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavimex.base.qmui.tab.QMUITabSegment;
@@ -58,7 +59,7 @@ public class MainTest {
     }
 
     private static int tabs(MainActivity a) {
-        return ((QMUITabSegment) a.findViewById(R.id.main_bottom_tab)).getTabCount();
+        return ((ViewGroup) ((QMUITabSegment) a.findViewById(R.id.main_bottom_tab)).getChildAt(0)).getChildCount();
     }
 
     @SuppressWarnings("unchecked")
