@@ -81,8 +81,9 @@ public class MyWebActivity extends BaseActivity implements AMapLocationListener 
                 if (type == EVENT_TYPE_GET_USER_INFO) {
                     // 获取用户信息
                     User user = MApplication.getInstance().getUser_2();
-                    // With no login the handler returns without calling back at all.
-                    if (!user.isLogin()) {
+                    // With no login, or on a page of another origin, the handler returns without
+                    // calling back at all.
+                    if (!user.isLogin() || !isOwnPage()) {
                         return;
                     }
                     Map<String, Object> data_ = new HashMap<>();
@@ -134,7 +135,8 @@ public class MyWebActivity extends BaseActivity implements AMapLocationListener 
             public void onPageEnd() {
                 // 推送初始化事件
                 User user = MApplication.getInstance().getUser_2();
-                if (!user.isLogin()) {
+                // Pages of another origin get nothing pushed.
+                if (!user.isLogin() || !isOwnPage()) {
                     return;
                 }
                 Map<String, Object> data_ = new HashMap<>();
@@ -156,11 +158,21 @@ public class MyWebActivity extends BaseActivity implements AMapLocationListener 
 
 
     /**
-     * Each fix is forwarded to the page as a type 2 event with its address parts and coordinates.
-     * No reply is used.
+     * True while the page shown is one of the app's own (https://app.example/), the only pages
+     * given the user's id and token.
+     */
+    private boolean isOwnPage() {
+        String shown = webView.getUrl();
+        return shown != null && shown.startsWith("https://app.example/");
+    }
+
+    /**
+     * Each good fix is forwarded to the page as a type 2 event with its address parts and
+     * coordinates; a failed one is not. No reply is used.
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
         this.location = aMapLocation;
 
         // 获取地址

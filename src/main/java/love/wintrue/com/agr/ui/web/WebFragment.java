@@ -303,6 +303,9 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                 User user = MApplication.getInstance().getUser_2();
                 // A logged-out user gets nothing pushed, and on product pages no button is added.
                 if (!user.isLogin()) return;
+                // A page of another origin (e.g. a link followed from an advertisement) gets
+                // nothing either.
+                if (!isOwnPage()) return;
                 Map<String, Object> map = new HashMap<>();
                 // Role 1 is a farmer and 2 is anything else, the same convention used for
                 // EVENT_TYPE_GET_USER_INFO.
@@ -431,6 +434,15 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
         }
     }
 
+    /**
+     * True while the page shown is one of the app's own (https://h5.example/), the only pages
+     * given the user's id and token.
+     */
+    private boolean isOwnPage() {
+        String url = webView.getUrl();
+        return url != null && url.startsWith("https://h5.example/");
+    }
+
     private void loadUrl(String url) {
         webView.loadUrl(url);
         // the token is masked in the log
@@ -459,7 +471,8 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
     public void registeBridge() {
         // Every message is parsed as JSON and switched on "type". Cases that return skip the
         // trailing echo callback. GET_USER_INFO answers with the user map, and a logged-out user
-        // gets no answer at all. A JSONException is printed and still answered with the echo.
+        // or a page of another origin gets no answer at all. A JSONException is printed and still
+        // answered with the echo.
         webView.registerHandler("setAppEvent", (s, callBackFunction) -> {
             try {
                 hasInitBridge = true;
@@ -469,7 +482,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                 switch (type) {
                     case EVENT_TYPE_GET_USER_INFO:
                         User user = MApplication.getInstance().getUser_2();
-                        if (!user.isLogin()) return;
+                        if (!user.isLogin() || !isOwnPage()) return;
                         Map<String, Object> map = new HashMap<>();
                         map.put("userRole", user.isFarmer() ? 1 : 2);
                         map.put("userId", user.getUserId());
@@ -659,8 +672,10 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Keeping the fix stops onResume from starting location again. The address fields and
-        // coordinates are pushed to the page as type 2.
+        // A failed fix is dropped, so onResume tries again. Keeping a good fix stops onResume
+        // from starting location again. The address fields and coordinates are pushed to the
+        // page as type 2.
+        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
         location = aMapLocation;
         Map<String, Object> map = new HashMap<>();
         map.put("district", location.getDistrict());

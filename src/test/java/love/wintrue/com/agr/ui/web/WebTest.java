@@ -2,6 +2,7 @@ package love.wintrue.com.agr.ui.web;
 
 import static love.wintrue.com.agr.ui.StartTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
+import love.wintrue.com.agr.base.MApplication;
 import love.wintrue.com.agr.bean.ContentBean;
 import love.wintrue.com.agr.bean.CourseListBean;
 import love.wintrue.com.agr.bean.ProductBean;
@@ -153,6 +155,31 @@ public class WebTest {
         WebActivity b = open(8, null);
         page(b, "{\"type\":13}");
         assertTrue(b.isFinishing());
+    }
+
+    @Test public void aPageOfAnotherOriginGetsNoToken() {
+        WebActivity a = open(6, null);
+        BridgeWebView w = web(a);
+        String token = MApplication.getInstance().getUser_2().getAccess_token();
+        w.loadUrl("https://elsewhere.example/offer");
+        assertFalse(String.valueOf(page(a, "{\"type\":1}")).contains(token));
+        shadowOf(w).getWebViewClient().onPageFinished(w, "https://elsewhere.example/offer");
+        assertFalse(String.valueOf(shadowOf(w).getLastEvaluatedJavascript()).contains(token));
+    }
+
+    @Test public void aFailedFixIsNotPushedAndIsTriedAgainOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent i = new Intent(app, WebActivity.class).putExtra("WebFragment.web_type", 6);
+        org.robolectric.android.controller.ActivityController<WebActivity> c = Robolectric.buildActivity(WebActivity.class, i).setup();
+        idle(0);
+        assertFalse(String.valueOf(shadowOf(web(c.get())).getLastEvaluatedJavascript()).contains("longitude"));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.37);
+        fix.setLongitude(114.32);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        c.pause().resume();
+        TestServer.idleUntil(() -> String.valueOf(shadowOf(web(c.get())).getLastEvaluatedJavascript()).contains("114.32"));
     }
 
     @Test public void fieldsTabHidesAndShowsTheTabBar() {
