@@ -203,7 +203,7 @@ public class FirstGuideActivity extends BaseActivity {
         //设置协议二次确认页面的导航栏背景色
         builder.setPrivacyNavBgColor(Color.BLUE);
         //设置协议二次确认页面的导航栏标题颜色
-        builder.setPrivacyNavTextColor(Color.BLUE);
+        builder.setPrivacyNavTextColor(Color.WHITE);
         //设置协议二次确认页面的导航栏标题字体大小
         builder.setPrivacyNavTextSize(15);
         //设置协议二次确认页面的导航栏布局
@@ -227,16 +227,16 @@ public class FirstGuideActivity extends BaseActivity {
             public void onTokenSuccessResult(String openID, String token) {
                 RichLogUtil.e("token-------:" + openID);
                 // The order is reversed against the callback: token goes first, and openID goes
-                // into the parameter named mobile. That value is later stored as the user's
-                // mobile.
+                // into the parameter named mobile.
                 httpRequestLogin(token,openID);
             }
 
             @Override
             public void onTokenFailureResult(String msg) {
-                // A failure is only logged. Nothing navigates away.
+                // As when pre-login fails, the user goes on to phone-number login.
                 RichLogUtil.e("onTokenFailureResult" + msg);
-
+                RichAuth.getInstance().closeOauthPage();
+                ActivityUtil.next(FirstGuideActivity.this, LoginPhoneActivity.class, true);
             }
 
             @Override
@@ -366,8 +366,8 @@ public class FirstGuideActivity extends BaseActivity {
 
             @Override
             public void onSuccess(User user) {
-                // Only the fields copied here are kept. The mobile comes from the argument, not
-                // from the server response.
+                // Only the fields copied here are kept. The mobile comes from the server
+                // response.
                 User user1 = new User();
                 user1.setAccess_token(user.getAccess_token());
                 user1.setUsername(user.getUsername());
@@ -376,7 +376,7 @@ public class FirstGuideActivity extends BaseActivity {
                 user1.setUserId(user.getUserId());
                 user1.setUserType(user.getUserType());
                 user1.setRefresh_token(user.getRefresh_token());
-                user1.setMobile(mobile);
+                user1.setMobile(user.getMobile());
                 user1.setNewFarmer(user.getNewFarmer());
                 MApplication.getInstance().setUser(user1);
                 FirstGuideActivity.this.showToastMsg("登录成功");

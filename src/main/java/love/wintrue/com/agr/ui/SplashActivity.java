@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
 
         //设置协议页导航栏背景颜色、字体颜色
         builder.setPrivacyNavBgColor(0xFF0000FF);
-        builder.setPrivacyNavTextColor(0xFF0000FF);
+        builder.setPrivacyNavTextColor(0xFFFFFFFF);
         //设置协议页导航栏字体大小
         builder.setPrivacyNavTextSize(15);
 
@@ -302,7 +302,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onTokenFailureResult(String error) {
                 RichLogUtil.e("onTokenFailureResult" + error);
-
+                // As when pre-login fails, the user goes on to phone-number login.
+                RichAuth.getInstance().closeOauthPage();
+                ActivityUtil.next(SplashActivity.this, LoginPhoneActivity.class, true);
             }
 
             @Override
@@ -425,7 +427,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(User data) {
                 // A fresh User is filled field by field, so nothing from the previous user object
-                // carries over. The mobile field takes the second parameter.
+                // carries over. The mobile is the one the server answers with.
                 User newUser = new User();
                 newUser.setAccess_token(data.getAccess_token());
                 newUser.setUsername(data.getUsername());
@@ -434,7 +436,7 @@ public class SplashActivity extends BaseActivity {
                 newUser.setUserId(data.getUserId());
                 newUser.setUserType(data.getUserType());
                 newUser.setRefresh_token(data.getRefresh_token());
-                newUser.setMobile(mobile_token);
+                newUser.setMobile(data.getMobile());
                 newUser.setLatitude(data.getLatitude());
                 newUser.setLongitude(data.getLongitude());
                 newUser.setNewFarmer(data.getNewFarmer());

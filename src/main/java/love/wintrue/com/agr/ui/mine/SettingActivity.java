@@ -248,7 +248,7 @@ public class SettingActivity extends BaseActivity {
         builder.setCheckBoxImageheight(20);
 
         builder.setPrivacyNavBgColor(Color.BLUE);//导航栏背景色
-        builder.setPrivacyNavTextColor(Color.BLUE);//导航栏文字颜色
+        builder.setPrivacyNavTextColor(Color.WHITE);//导航栏文字颜色
         builder.setPrivacyNavTextSize(15);//导航栏文字大小
         builder.setPrivacyNavReturnBackClauseLayoutResID(R.layout.title_layout);
 
@@ -272,6 +272,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onTokenFailureResult(String s) {
                 RichLogUtil.e("onTokenFailureResult" + s);
+                // As when pre-login fails, the user goes on to phone-number login.
+                RichAuth.getInstance().closeOauthPage();
+                ActivityUtil.next(SettingActivity.this, LoginPhoneActivity.class, true);
             }
 
             @Override
@@ -384,7 +387,7 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(User data) {
 
                 // Only the listed fields are copied into a new User. Anything else in data is
-                // dropped, and mobile is set to the token passed in.
+                // dropped.
                 User user = new User();
                 user.setAccess_token(data.getAccess_token());
                 user.setUsername(data.getUsername());
@@ -393,7 +396,7 @@ public class SettingActivity extends BaseActivity {
                 user.setUserId(data.getUserId());
                 user.setUserType(data.getUserType());
                 user.setRefresh_token(data.getRefresh_token());
-                user.setMobile(mobile_token);
+                user.setMobile(data.getMobile());
                 user.setNewFarmer(data.getNewFarmer());
 
                 MApplication.getInstance().setUser(user);

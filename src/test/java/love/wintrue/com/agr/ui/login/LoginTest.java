@@ -113,6 +113,29 @@ public class LoginTest {
         assertEquals("8001", server.find("accounts", "mobile", "13712345678").getString("dealerId"));
     }
 
+    @Test public void oneKeyLoginStoresTheMobileNumber() {
+        PreferenceConfig.shownGuide();
+        System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
+        SplashActivity splash = open(SplashActivity.class, null);
+        idle(3000);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View page = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(page, CheckBox.class).setChecked(true);
+        find(page, Button.class).performClick();
+        TestServer.idleUntil(splash::isFinishing);
+        assertEquals(TestServer.FARMER_MOBILE, MApplication.getInstance().getUser_2().getMobile());
+    }
+
+    @Test public void failedOneKeyTokenFallsBackToPhoneLogin() {
+        PreferenceConfig.shownGuide();
+        System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
+        SplashActivity splash = open(SplashActivity.class, null);
+        idle(3000);
+        System.clearProperty("rich.sim");
+        TestServer.idleUntil(splash::isFinishing);
+        assertEquals(LoginPhoneActivity.class, next(splash));
+    }
+
     @Test public void registrationSendsACodeAndSignsUp() {
         RegisterActivity a = open(RegisterActivity.class, null);
         type(a, R.id.register_phone, "13755550000");

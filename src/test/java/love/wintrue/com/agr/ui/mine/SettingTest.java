@@ -66,4 +66,14 @@ public class SettingTest {
         assertTrue(a.isFinishing());
         assertTrue(!MApplication.getInstance().getUser_2().isLogin());
     }
+
+    @Test public void failedOneKeyTokenAfterLogoutFallsBackToPhoneLogin() {
+        System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(a, R.id.setting_login_out);
+        clickDialog(R.id.btn_dialog_positive);
+        System.clearProperty("rich.sim");
+        TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginPhoneActivity.class, next(a));
+    }
 }
