@@ -106,6 +106,8 @@ public class DealerMineFragment extends BaseFragment {
         // Runs on every resume, so the profile and unread count are reloaded each time the page is
         // shown.
         UserManager.getInstance().refreshUserInfo(requireActivity(), false, person -> {
+            // An answer that comes after onDestroyView has unbound the views is dropped.
+            if (fragmentMineImg == null) return;
             // The cast expects the refresh on this page to return a DealerInfoBean.
             this.info = (DealerInfoBean) person;
             Glide.with(fragmentMineImg).load(info.getAvatarUrl()).into(fragmentMineImg);

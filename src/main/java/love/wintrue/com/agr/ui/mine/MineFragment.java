@@ -69,6 +69,8 @@ public class MineFragment extends BaseFragment {
         // Refreshes on every resume so values changed on screens opened from here are current on
         // return. The result is cast to FarmerInfoBean, so this fragment assumes a farmer account.
         UserManager.getInstance().refreshUserInfo(requireActivity(), false, user -> {
+            // An answer that comes after onDestroyView has unbound the views is dropped.
+            if (fragmentMineImg == null) return;
             FarmerInfoBean bean = (FarmerInfoBean) user;
             dealerId = bean.getDealerId();
             Glide.with(fragmentMineImg).load(bean.getAvatarUrl()).into(fragmentMineImg);

@@ -129,8 +129,9 @@ public class MineInfoActivity extends BaseActivity implements MediaUploader.OnUp
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // powerPop is only created by showPop, right after the permission request in
-        // onViewClicked. This callback relies on that request having been made here.
-        powerPop.dismiss();
+        // onViewClicked. It is null when the answer reaches a recreated instance (e.g. after a
+        // rotation while the system dialog was open).
+        if (powerPop != null) powerPop.dismiss();
         Permissions permissions = MApplication.getInstance().getPermissions();
         // Clears the stored denial flag so a later tap goes straight to the picker path instead of
         // the settings dialog.
@@ -150,7 +151,7 @@ public class MineInfoActivity extends BaseActivity implements MediaUploader.OnUp
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        powerPop.dismiss();
+        if (powerPop != null) powerPop.dismiss();
         Permissions permissions = MApplication.getInstance().getPermissions();
         // Remembers the denial. Later avatar taps then show the settings dialog instead of asking
         // again.

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
+import love.wintrue.com.agr.base.MApplication;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,14 @@ public class MineFragmentTest {
         assertEquals(server.config().getString("serviceLine"), text(R.id.min_phone_number_text));
         assertEquals(InviteFarmersActivity.class.getName(), click(R.id.mine_yaoqing_ll).getComponent().getClassName());
         assertEquals(MineCouponActivity.class.getName(), click(R.id.mine_yhq_ll).getComponent().getClassName());
+    }
+
+    @Test public void answerAfterThePageIsLeftIsDropped() {
+        for (Fragment f : new Fragment[]{new DealerMineFragment(), new MineFragment()}) {
+            if (f instanceof MineFragment) TestServer.loginFarmer(server); else TestServer.loginDealer(server);
+            show(f);
+            host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            TestServer.idleUntil(() -> MApplication.getInstance().getUser_2().getCity() != null);
+        }
     }
 }

@@ -83,6 +83,16 @@ public class MineInfoActivityTest {
         assertEquals(EditLocationActivity.class.getName(), click(a, R.id.mineinfo_td_ll).getComponent().getClassName());
     }
 
+    @Test public void permissionAnsweredAfterRecreationOpensThePicker() {
+        org.robolectric.android.controller.ActivityController<MineInfoActivity> c = Robolectric.buildActivity(MineInfoActivity.class).setup();
+        click(c.get(), R.id.mineinfo_tx_ll);
+        c.recreate();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        c.get().onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(ImagePickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test public void nameOfTwoToTenCharactersIsSaved() {
         EditNameActivity a = Robolectric.buildActivity(EditNameActivity.class).setup().get();
         EditText edit = a.findViewById(R.id.edit_name_edit);
