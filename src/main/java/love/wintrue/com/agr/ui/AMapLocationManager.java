@@ -291,9 +291,13 @@ public class AMapLocationManager implements AMapLocationListener, EasyPermission
         if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             this.lastLocation = location;
         }
-        // The update clause removes each listener after its callback runs. Example: with A and B
-        // queued, A is called and removed, then B is called and removed, leaving the list empty.
-        for (Iterator<AMapLocationListener> it = mCallbacks.iterator(); it.hasNext(); it.remove()) {
+        // The queue is taken and emptied first, so a callback that starts a new request queues
+        // its listener for the next fix. The update clause removes each listener after its
+        // callback runs. Example: with A and B queued, A is called and removed, then B is called
+        // and removed, leaving the list empty.
+        List<AMapLocationListener> queued = new ArrayList<>(mCallbacks);
+        mCallbacks.clear();
+        for (Iterator<AMapLocationListener> it = queued.iterator(); it.hasNext(); it.remove()) {
             AMapLocationListener listener = it.next();
             listener.onLocationChanged(location);
         }

@@ -407,9 +407,10 @@ public class EditLocationActivity extends BaseActivity implements
                 List<PoiItem> poiItems = poiResult.getPois();
                 if (poiItems != null && poiItems.size() > 0) {
                     resultData.clear();
-                    // The geocoded point is prepended and selected by default.
+                    // The geocoded point, once there is one, is prepended; row 0 is selected by
+                    // default.
                     searchResultAdapter.setSelectedPosition(0);
-                    resultData.add(firstItem);
+                    if (firstItem != null) resultData.add(firstItem);
                     resultData.addAll(poiItems);
                     searchResultAdapter.setList(resultData);
                 } else {

@@ -69,6 +69,20 @@ public class LocationScreensTest {
         assertEquals(me.getString("latitude"), MApplication.getInstance().getUser_2().getLatitude());
     }
 
+    @Test public void keywordSearchBeforeAnyAddressListsOnlyPlaces() {
+        server.route("place/regeo", r -> {
+            throw new StubServer.Fail("没有找到地址");
+        });
+        EditLocationActivity a = Robolectric.buildActivity(EditLocationActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.location_search_list);
+        LocationSearchListAdapter adapter = (LocationSearchListAdapter) rv.getAdapter();
+        ((EditText) a.findViewById(R.id.location_search_edit)).setText("农技");
+        TestServer.idleUntil(() -> !adapter.getData().isEmpty());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 320, 800);
+        assertEquals("五里界农技站", adapter.getItem(0).getTitle());
+    }
+
     @Test public void navigateHandsTheDealerPositionToAMapApp() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.37);
