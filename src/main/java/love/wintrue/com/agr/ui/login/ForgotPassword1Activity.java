@@ -67,7 +67,7 @@ public class ForgotPassword1Activity extends BaseActivity {
                 int second = msg.what;
                 // At zero the button is enabled again, its colour restored and time reset to 60.
                 // Otherwise it shows the remaining seconds, e.g. "59S".
-                if (time <= 0) {
+                if (second <= 0) {
                     forgotpasswordPbtn.setEnabled(true);
                     forgotpasswordPbtn.setTextColor(ContextCompat.getColor(THIS, R.color.color_3DB895));
                     forgotpasswordPbtn.setText("重新发送验证码");
@@ -129,6 +129,9 @@ public class ForgotPassword1Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown ends with the screen, and its pending ticks are dropped.
+        if (timeThread != null) timeThread.interrupt();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     public void onViewClicked(View view) {
@@ -163,19 +166,22 @@ public class ForgotPassword1Activity extends BaseActivity {
         public void run() {
             // time is decremented before each send, so the first message carries 59 and the last
             // carries 0. After sending 0 the loop breaks without sleeping, so about 59 seconds
-            // pass. An interrupt only cuts one sleep short; counting continues.
+            // pass. The check reads the value sent, since the handler resets time to 60 at zero.
+            // An interrupt (the screen is destroyed) ends the countdown.
             do {
                 try {
                     time--;
+                    int left = time;
                     Message msg = new Message();
-                    msg.what = time;
+                    msg.what = left;
                     timerHandler.sendMessage(msg);
-                    if (time <= 0) {
+                    if (left <= 0) {
                         break;
                     }
                     Thread.currentThread().sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             } while (true);
 

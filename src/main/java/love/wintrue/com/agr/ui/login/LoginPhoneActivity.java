@@ -84,7 +84,7 @@ public class LoginPhoneActivity extends BaseActivity {
         // Covers characters 7 to 10. EXCLUSIVE_INCLUSIVE makes text inserted at index 11 turn blue
         // too. Indices 6 and 11 get no span in this method.
         builder.setSpan(blueSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(redSpan, 12, loginphoneTxt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 12, loginphoneTxt.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginphoneTxt.setText(builder);
     }
 }

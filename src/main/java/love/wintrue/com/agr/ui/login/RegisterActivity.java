@@ -68,14 +68,14 @@ public class RegisterActivity extends BaseActivity {
         uiti();
         timerTask = new MyTimerTask();
         // Runs on the main thread, so the countdown thread updates the button only through
-        // messages. It shows msg.what but tests the shared time field: 59 is shown first, and at 0
-        // the button is re-enabled.
+        // messages. It shows and tests msg.what: 59 is shown first, and at 0 the button is
+        // re-enabled.
         timerHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int temp = msg.what;
-                if (time <= 0) {
+                if (temp <= 0) {
                     loginpasswordYanjin.setEnabled(true);
                     loginpasswordYanjin.setTextColor(ContextCompat.getColor(THIS,R.color.color_3DB895));
                     loginpasswordYanjin.setText("重新发送验证码");
@@ -104,6 +104,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown ends with the screen, and its pending ticks are dropped.
+        if (timeThread != null) timeThread.interrupt();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     public void onViewClicked(View view) {
@@ -178,20 +181,23 @@ public class RegisterActivity extends BaseActivity {
     class MyTimerTask implements Runnable {
         @Override
         public void run() {
-            // Sleeps between posts, so 60 posts 59 at once and 0 after about 59 seconds. An
-            // interrupt is only printed, and the loop goes on.
+            // Sleeps between posts, so 60 posts 59 at once and 0 after about 59 seconds. The check
+            // reads the value sent, since the handler resets time to 60 at zero. An interrupt (the
+            // screen is destroyed) ends the countdown.
             while (true) {
                 --time;
+                int left = time;
                 Message msg = new Message();
-                msg.what = time;
+                msg.what = left;
                 timerHandler.sendMessage(msg);
-                if (time <= 0) {
+                if (left <= 0) {
                     break;
                 }
                 try {
                     Thread.currentThread().sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }

@@ -154,7 +154,7 @@ public class ServiceLoginActivity extends BaseActivity {
     //成为经销商
     private void showDialog() {
         // The dialog is built once and reused, and it keeps the serviceLine held at its first
-        // opening.
+        // opening, until the config answer drops it to be built again with the number.
         if (mDialog == null) {
             mDialog = new BecomeDealerDialog(this,serviceLine);
             // This listener reads serviceLine at tap time, so it sees a number loaded after the
@@ -182,6 +182,7 @@ private void httpRequestConfigInfo(){
             }else{
                 serviceLine = "400-000-0000";
             }
+            mDialog = null;
         }
 
         @Override

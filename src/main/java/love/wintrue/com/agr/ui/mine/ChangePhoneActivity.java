@@ -53,18 +53,22 @@ public class ChangePhoneActivity extends BaseActivity {
                 // Decrements before sending, so from 60 the messages run 59, 58, ... 0, one per
                 // second.
                 time--;
+                int left = time;
                 Message msg = new Message();
-                msg.what = time;
+                msg.what = left;
                 timerHandler.sendMessage(msg);
                 // Stops right after sending 0, so the handler always gets a final 0 and resets the
-                // button.
-                if (time <= 0) {
+                // button. The check reads the value sent, since the handler resets time to 60 at
+                // zero.
+                if (left <= 0) {
                     break;
                 }
                 try {
                     Thread.currentThread().sleep(1000);
                 } catch (InterruptedException e) {
+                    // The screen is destroyed: the countdown ends.
                     e.printStackTrace();
+                    break;
                 }
             } while (true);
         }
@@ -85,10 +89,10 @@ public class ChangePhoneActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
 
-                // This local shadows the field: the label uses the message value, the reset check
-                // uses the field.
+                // This local shadows the field: the label and the reset check use the message
+                // value.
                 int time = msg.what;
-                if (ChangePhoneActivity.this.time <= 0) {
+                if (time <= 0) {
                     // At zero the button is enabled again and the field goes back to 60 for the
                     // next send.
                     sendBtn.setEnabled(true);
@@ -118,6 +122,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown ends with the screen, and its pending ticks are dropped.
+        if (timeThread != null) timeThread.interrupt();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -37,6 +37,10 @@ public class ScanQrCodeActivity extends BaseActivity implements OnCaptureCallbac
     View ivTorch;
 
     private CaptureHelper mCaptureHelper;
+    /**
+     * True while a camera request is out; the resume that follows its dialog does not ask again.
+     */
+    private boolean askingCamera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +80,7 @@ public class ScanQrCodeActivity extends BaseActivity implements OnCaptureCallbac
         if (requestCode != 100) {
             return;
         }
+        askingCamera = false;
         // An empty grantResults array, as from an interrupted request, falls through and is
         // treated as a denial.
         if (grantResults != null && grantResults.length > 0
@@ -97,8 +102,8 @@ public class ScanQrCodeActivity extends BaseActivity implements OnCaptureCallbac
     public void onResume() {
         super.onResume();
         // Checking on every resume re-requests a camera permission that was revoked while the
-        // screen was paused.
-        checkPermission();
+        // screen was paused, unless a request is still waiting for its answer.
+        if (!askingCamera) checkPermission();
         mCaptureHelper.onResume();
     }
 
@@ -164,6 +169,7 @@ public class ScanQrCodeActivity extends BaseActivity implements OnCaptureCallbac
     private void checkPermission() {
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (permission != PackageManager.PERMISSION_GRANTED) {
+            askingCamera = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     100);
         }

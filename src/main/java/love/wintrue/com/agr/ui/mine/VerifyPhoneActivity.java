@@ -66,9 +66,9 @@ public class VerifyPhoneActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				int what = msg.what;
-				// Checks the shared counter, not msg.what. At zero the button is re-enabled and
+				// Checks msg.what, not the shared counter. At zero the button is re-enabled and
 				// the counter reset for the next send.
-				if (time <= 0) {
+				if (what <= 0) {
 					sendBtn.setEnabled(true);
 
 					sendBtn.setTextColor(ContextCompat.getColor(THIS,R.color.color_3DB895));
@@ -96,7 +96,9 @@ public class VerifyPhoneActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		// The countdown ends with the screen, and its pending ticks are dropped.
+		if (timeThread != null) timeThread.interrupt();
+		timerHandler.removeCallbacksAndMessages(null);
 	}
 
 
@@ -143,19 +145,22 @@ public class VerifyPhoneActivity extends BaseActivity {
 		@Override
 		public void run() {
 			// Posts one tick per second. Starting from 60, the first message carries 59 and the
-			// last carries 0, then the loop exits.
+			// last carries 0, then the loop exits. The check reads the value sent, since the
+			// handler resets time to 60 at zero. An interrupt (the screen is destroyed) ends it.
 			while (true) {
 				time--;
+				int left = time;
 				Message message = new Message();
-				message.what = time;
+				message.what = left;
 				timerHandler.sendMessage(message);
-				if (time <= 0) {
+				if (left <= 0) {
 					break;
 				}
 				try {
 					Thread.currentThread().sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 
 			}

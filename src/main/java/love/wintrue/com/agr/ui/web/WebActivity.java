@@ -44,8 +44,9 @@ public class WebActivity extends BaseActivity {
         uiti(web_type, param);
 
         // commitAllowingStateLoss lets the fragment be added even after state was saved. The
-        // transaction can then be lost if the activity is restored.
-        getSupportFragmentManager()
+        // transaction can then be lost if the activity is restored. A restored activity keeps the
+        // restored fragment.
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.web_content_container, WebFragment.createWebView(web_type, param))
                 .commitAllowingStateLoss();
