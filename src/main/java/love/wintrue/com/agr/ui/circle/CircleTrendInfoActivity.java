@@ -32,7 +32,6 @@ import java.util.List;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.base.BaseActivity;
-import love.wintrue.com.agr.base.MApplication;
 import love.wintrue.com.agr.bean.CircleTrendBean;
 import love.wintrue.com.agr.bean.PlantingCircleBean;
 import love.wintrue.com.agr.bean.TrendCommentBean;
@@ -100,6 +99,8 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        caseInfoVideoView.release();
+        caseInfoVideoView.resetPlayer();
         ButterKnife.unbind(this);
     }
 
@@ -108,8 +109,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
         this.commonActionBar.setActionBarTitle(R.string.circles_trend_details);
         this.commonActionBar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white));
         this.commonActionBar.setRightImgBtn(R.drawable.icon_actionbar_share, v -> {
-            String token = MApplication.getInstance().getUser_2().getAccess_token();
-            String url = String.format("https://share.example/#/circle-dynamic-details?id=%d&token=%s", this.trendContentBean.getTrendId(), token);
+            String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", this.trendContentBean.getTrendId());
             String thumb = TextUtils.isEmpty(this.trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil.getOrNull(this.trendContentBean.getTrendPicUrlList(), 0);
             WechatShareUtil.share(this.trendContentBean.getCircleName(), this.trendContentBean.getTrendText(), url, thumb);
         });
@@ -156,11 +156,6 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
             @Override
             public void onSuccess(CircleTrendBean.CircleTrendContentBean model) {
                 CircleTrendInfoActivity.this.trendContentBean = model;
-                if (model.getCircleBean() == null) {
-                    CircleTrendInfoActivity.this.httpRequestCircleInfo();
-                } else {
-                    CircleTrendInfoActivity.this.trendCircleItemView.setModel(model.getCircleBean());
-                }
                 if (CircleTrendInfoActivity.this.trendContentBean.isOwner()) {
                     CircleTrendInfoActivity.this.commonActionBar
                             .setRightImgBtn(R.drawable.icon_actionbar_delete, v -> CircleTrendInfoActivity.this.delTrend(CircleTrendInfoActivity.this.trendContentBean));
@@ -169,9 +164,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                         CircleTrendInfoActivity.this.commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_share, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String token = MApplication.getInstance().getUser_2().getAccess_token();
-                                String url = String.format("https://share.example/#/circle-dynamic-details?id=%d&token=%s", CircleTrendInfoActivity.this.trendContentBean.getTrendId(),
-                                        token);
+                                String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", CircleTrendInfoActivity.this.trendContentBean.getTrendId());
                                 String thumb = TextUtils.isEmpty(CircleTrendInfoActivity.this.trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil
                                         .getOrNull(CircleTrendInfoActivity.this.trendContentBean.getTrendPicUrlList(), 0);
                                 WechatShareUtil.share(CircleTrendInfoActivity.this.trendContentBean.getCircleName(), CircleTrendInfoActivity.this
@@ -207,6 +200,11 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                     builder.show();
                 });
                 CircleTrendInfoActivity.this.trendCircleItemView = (CircleItemView) headerView.findViewById(R.id.trend_circle_item_view);
+                if (model.getCircleBean() == null) {
+                    CircleTrendInfoActivity.this.httpRequestCircleInfo();
+                } else {
+                    CircleTrendInfoActivity.this.trendCircleItemView.setModel(model.getCircleBean());
+                }
                 CircleTrendInfoActivity.this.trendCircleItemView.setActionBtnClickListener(v -> {
                     if (CircleTrendInfoActivity.this.trendContentBean.getCircleBean() == null) {
                         return;
@@ -369,7 +367,8 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
         addCircleTrendCommentTask.setCallBack(false, new AbstractHttpResponseHandler<TrendCommentBean.TrendCommentContentBean>() {
             @Override
             public void onSuccess(TrendCommentBean.TrendCommentContentBean model) {
-                CircleTrendInfoActivity.this.httpRequestTrendInfo();
+                CircleTrendInfoActivity.this.trendContentBean.setComments(CircleTrendInfoActivity.this.trendContentBean.getComments() + 1);
+                CircleTrendInfoActivity.this.refreshTrend();
                 CircleTrendInfoActivity.this.httpRequestCommentsList(true);
 
             }
@@ -517,9 +516,9 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
     @Override
     public void onStopFullScreenPlay() {
         QMUIStatusBarHelper.translucent(CircleTrendInfoActivity.this);
-        bottomCommentView.setVisibility(View.VISIBLE);
+        bottomCommentView.setVisibility(trendContentBean.getTrendStatus() == 1 ? View.VISIBLE : View.GONE);
         commonActionBar.setVisibility(View.VISIBLE);
-        bottomTrendStatusContainer.setVisibility(View.GONE);
+        bottomTrendStatusContainer.setVisibility(trendContentBean.getTrendStatus() == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CircleTrendInfoActivityTest {
         TrendCommentsAdapter before = (TrendCommentsAdapter) rv.getAdapter();
         a.findViewById(R.id.trend_comment_hint_text).performClick();
         publish("长势喜人");
-        TestServer.idleUntil(() -> rv.getAdapter() != before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
+        TestServer.idleUntil(() -> rv.getAdapter() == before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 2);
         TrendCommentsAdapter comments = (TrendCommentsAdapter) rv.getAdapter();
         assertEquals("长势喜人", comments.getItem(0).getCommentText());
         click(row(rv, 2).findViewById(R.id.trend_comment_btn));
@@ -124,7 +124,7 @@ public class CircleTrendInfoActivityTest {
         click(row(rv, 1).findViewById(R.id.trend_comment_btn));
         assertEquals("回复李果农:", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit)).getHint().toString());
         publish("多谢指点");
-        TestServer.idleUntil(() -> rv.getAdapter() != before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1
+        TestServer.idleUntil(() -> rv.getAdapter() == before && ((TrendCommentsAdapter) rv.getAdapter()).getData().size() == 1
                 && ((TrendCommentsAdapter) rv.getAdapter()).getItem(0).getNumberOfComments() == 2);
         View row = row(rv, 1);
         assertEquals("2回复", ((TextView) row.findViewById(R.id.trend_comment_btn)).getText().toString());
@@ -146,6 +146,30 @@ public class CircleTrendInfoActivityTest {
         TestServer.idleUntil(() -> ((TrendSubCommentsAdapter) replies.getAdapter()).getItem(2).isDeleted());
         assertEquals("该评论已删除", ((TextView) row(replies, 3).findViewById(R.id.trend_farmer_comment_content_text)).getText().toString());
         assertTrue(server.find("trendComments", "trendCommentId", 702).getBooleanValue("deleted"));
+    }
+
+    @Test
+    public void sharedLinkOpensThePostWithoutTheToken() {
+        CircleTrendInfoActivity a = open(502);
+        RecyclerView rv = a.findViewById(R.id.circle_trend_info_rv);
+        TestServer.idleUntil(() -> rv.getAdapter() instanceof TrendCommentsAdapter);
+        a.findViewById(R.id.action_bar_right_img).performClick();
+        Intent share = shadowOf(a.getApplication()).getNextStartedActivity();
+        String text = share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("#/circle-dynamic-details?id=502") && !text.contains("token"));
+    }
+
+    @Test
+    public void postWhoseReplyCarriesItsCircle() {
+        JSONObject circle = new JSONObject();
+        circle.put("circleId", 2);
+        circle.put("circleName", "柑橘种植圈");
+        server.find("trends", "trendId", 502).put("circleBean", circle);
+        CircleTrendInfoActivity a = open(502);
+        RecyclerView rv = a.findViewById(R.id.circle_trend_info_rv);
+        TestServer.idleUntil(() -> rv.getAdapter() instanceof TrendCommentsAdapter);
+        View card = row(rv, 0).findViewById(R.id.trend_circle_item_view);
+        assertEquals("柑橘种植圈", ((TextView) card.findViewById(R.id.circle_name_text)).getText().toString());
     }
 
     /** The row at the adapter position, scrolled into view. */
