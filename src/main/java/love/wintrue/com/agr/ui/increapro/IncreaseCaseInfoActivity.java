@@ -144,7 +144,7 @@ public class IncreaseCaseInfoActivity
                 return;
             }
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -483,7 +483,8 @@ public class IncreaseCaseInfoActivity
                     httpRequestCommentsList(true);
                 }
                 // 部分动态信息有修改，如：评论数
-                httpRequestCaseInfo();
+                caseInfoBean.setComments(caseInfoBean.getComments() + 1);
+                refreshCaseInfo();
             }
 
             @Override
@@ -621,16 +622,14 @@ public class IncreaseCaseInfoActivity
     }
 
     private void share() {
-        String access_token = MApplication.getInstance().getUser_2().getAccess_token();
-
         String shareUrl;
         if(caseInfoBean.getCaseType() == 1){
-            shareUrl = String.format("https://share.example/#/article-case-details?id=%d&token=%s&dealerId=%s",
-                    caseInfoBean.getCaseId(), access_token
+            shareUrl = String.format("https://share.example/#/article-case-details?id=%d&dealerId=%s",
+                    caseInfoBean.getCaseId()
                     , MApplication.getInstance().getUser_2().getUserId());
         }else {
-            shareUrl = String.format("https://share.example/#/video-case-details?id=%d&token=%s&dealerId=%s",
-                    caseInfoBean.getCaseId(), access_token
+            shareUrl = String.format("https://share.example/#/video-case-details?id=%d&dealerId=%s",
+                    caseInfoBean.getCaseId()
                     , MApplication.getInstance().getUser_2().getUserId());
         }
 

@@ -2,6 +2,7 @@ package love.wintrue.com.agr.ui.increapro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,20 @@ public class IncreaseCaseInfoTest {
         act.findViewById(R.id.action_bar_right_img2).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("/#/article-case-details?id=701&token="));
+        assertTrue(shared, shared.contains("/#/article-case-details?id=701&dealerId=") && !shared.contains("token"));
+    }
+
+    @Test
+    public void commentLeavesThePausedVideoAndTheList() {
+        TestServer.loginFarmer(server);
+        IncreaseCaseInfoActivity act = open(702, 0);
+        TestServer.idleUntil(() -> act.videoView.getPlayerState() == SuperPlayerDef.PlayerState.PLAYING);
+        RecyclerView.Adapter<?> comments = act.caseInfoRV.getAdapter();
+        act.videoView.performClick();
+        act.onPublish("学习了");
+        TestServer.idleUntil(() -> act.findViewById(R.id.trend_comments_count).getVisibility() == View.VISIBLE);
+        assertSame(comments, act.caseInfoRV.getAdapter());
+        assertEquals(SuperPlayerDef.PlayerState.PAUSE, act.videoView.getPlayerState());
     }
 
     @Test
