@@ -31,6 +31,7 @@ import com.quavimex.base.qmui.QMUIKeyboardHelper;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -310,12 +311,14 @@ public class AddIncreaseCaseActivity extends BaseActivity implements AMapLocatio
                 coverImageFile = null;
                 selectedCoverImage.setImageDrawable(null);
                 selectedCoverDelImage.setVisibility(View.GONE);
+                checkButton();
                 break;
             case R.id.case_video_del_image:
                 videoFile = null;
                 selectedVideoImage.setImageDrawable(null);
                 selectedVideoDelImage.setVisibility(View.GONE);
                 selectedVideoFlagImage.setVisibility(View.GONE);
+                checkButton();
                 break;
             case R.id.case_crop_title_text:
             case R.id.case_crop_name_text:
@@ -487,9 +490,9 @@ public class AddIncreaseCaseActivity extends BaseActivity implements AMapLocatio
      */
     private BitmapFactory.Options getWidthAndHeight(Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        try {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            BitmapFactory.decodeStream(in, null, options);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -159,6 +159,16 @@ public class AddIncreaseCaseTest {
     }
 
     @Test
+    public void deletingTheCoverDisablesPublish() throws Exception {
+        AddIncreaseCaseActivity act = fill(false);
+        assertTrue(act.commonActionBar.getRightBtn().isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        act.selectedCoverDelImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(act.commonActionBar.getRightBtn().isEnabled());
+    }
+
+    @Test
     public void videoCaseNeedsItsVideo() throws Exception {
         AddIncreaseCaseActivity act = fill(true);
         View publish = act.commonActionBar.getRightBtn();
