@@ -72,9 +72,9 @@ public class IncreaseProFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible, location state is re-checked and both tabs reload
-        // from the start.
-        if (isVisibleToUser) {
+        // Each time the page becomes visible once its view exists, location state is re-checked and
+        // both tabs reload from the start.
+        if (isVisibleToUser && getView() != null) {
             refresh();
             ((IncreaseListFragment) tabAdapter.getItem(0)).requestList(true);
             ((IncreaseListFragment) tabAdapter.getItem(1)).requestList(true);

@@ -1,6 +1,7 @@
 package love.wintrue.com.agr.ui.increapro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,6 +89,13 @@ public class IncreaseCaseListTest {
         all.onResume();
         TestServer.idleUntil(() -> allList.getCount() == 20);
         assertEquals("小麦赤霉病防治后增产一成", title(allList, 0));
+    }
+
+    @Test
+    public void pagerMarksTabsVisibleBeforeTheirView() {
+        IncreaseProFragment tabs = new IncreaseProFragment();
+        tabs.setUserVisibleHint(true);
+        assertTrue(tabs.getUserVisibleHint());
     }
 
     @Test
