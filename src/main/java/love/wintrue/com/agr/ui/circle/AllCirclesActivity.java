@@ -125,10 +125,15 @@ public class AllCirclesActivity extends BaseListActivity<ListView, PlantingCircl
         task.setCallBack(false, new AbstractHttpResponseHandler<String>() {
             @Override
             public void onSuccess(String s) {
-                // The row is read by the position captured at request time once the response
-                // arrives. Its member count is adjusted by one locally instead of being reloaded.
+                // The circle's row is found again by its id once the response arrives, as the list
+                // may have been reloaded meanwhile. Its member count is adjusted by one locally
+                // instead of being reloaded.
+                int index = adapter.getList().indexOf(item);
+                if (index < 0) {
+                    return;
+                }
                 PlantingCircleBean.PlantingCircleContentBean bean =
-                        (PlantingCircleBean.PlantingCircleContentBean) adapter.getItem(position);
+                        (PlantingCircleBean.PlantingCircleContentBean) adapter.getItem(index);
                 bean.setJoined(joined);
 
                 if (joined) {

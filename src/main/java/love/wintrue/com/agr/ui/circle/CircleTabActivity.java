@@ -250,10 +250,15 @@ public class CircleTabActivity extends BaseActivity implements AllTrendPop.Circl
         CircleJoinSwitchTask task = new CircleJoinSwitchTask(this, bean.getCircleId(), isJoin);
         task.setCallBack(false, new AbstractHttpResponseHandler<String>() {
             @Override
-            public void onSuccess(String bean) {
-                // The row at the original position is updated in place once the call succeeds. The
-                // member count is adjusted locally by 1 instead of being fetched again.
-                PlantingCircleBean.PlantingCircleContentBean plantingCircleContentBean = circlesAdapter.getItem(position);
+            public void onSuccess(String s) {
+                // The circle's row is found again by its id, as the list may have been reloaded
+                // meanwhile, and updated in place. The member count is adjusted locally by 1
+                // instead of being fetched again.
+                int index = circlesAdapter.getData().indexOf(bean);
+                if (index < 0) {
+                    return;
+                }
+                PlantingCircleBean.PlantingCircleContentBean plantingCircleContentBean = circlesAdapter.getItem(index);
                 plantingCircleContentBean.setJoined(isJoin);
 
                 //加入也要更新数量
@@ -263,7 +268,7 @@ public class CircleTabActivity extends BaseActivity implements AllTrendPop.Circl
                     plantingCircleContentBean.setFarmers(plantingCircleContentBean.getFarmers() - 1);
                 }
 
-                circlesAdapter.notifyItemChanged(position);
+                circlesAdapter.notifyItemChanged(index);
             }
 
             @Override
