@@ -19,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.TestServer;
+import love.wintrue.com.agr.base.MApplication;
+import love.wintrue.com.agr.bean.User;
 import love.wintrue.com.agr.bean.IncreaseCaseInfoBean;
 import stubserver.StubServer;
 
@@ -32,7 +35,8 @@ public class IncreaseCaseListTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IncreaseProFragment()).commitNow();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    getIntent().getBooleanExtra("dealer", false) ? new DealerIncreaseProFragment() : new IncreaseProFragment()).commitNow();
         }
     }
 
@@ -96,6 +100,16 @@ public class IncreaseCaseListTest {
         IncreaseProFragment tabs = new IncreaseProFragment();
         tabs.setUserVisibleHint(true);
         assertTrue(tabs.getUserVisibleHint());
+    }
+
+    @Test
+    public void dealerWithoutLocationIsOfferedToStartIt() {
+        User dealer = TestServer.loginDealer(server);
+        dealer.setLatitude("");
+        MApplication.getInstance().setUser(dealer);
+        Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("dealer", true)).setup().get();
+        host.findViewById(R.id.action_bar_right_txt).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
