@@ -230,6 +230,7 @@ public class HomeFragment extends BaseFragment {
                         AMapLocationManager.getInstance().requestPermission(getActivity());
                     }
                 });
+                alertDialog.show();
             } while (false);
                 break;
             case R.id.main_course_btn:
@@ -295,6 +296,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The binder clears every bound view field here. Views must not be used after this point.
         ButterKnife.unbind(this);
     }

@@ -45,6 +45,7 @@ import love.wintrue.com.agr.ui.increapro.IncreaseCaseInfoActivity;
 import love.wintrue.com.agr.ui.mine.BindServiceActivity;
 import love.wintrue.com.agr.ui.mine.ServiceInfoActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.widget.dialog.CommonAlertDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +191,22 @@ public class HomeFragmentTest {
         assertTrue(home.powerPop.isShowing());
         EventBus.getDefault().post(new MessageEvent("MESSAGE_REFRESH_LOCAL_POWER_OVER"));
         assertFalse(home.powerPop.isShowing());
+        EventBus.getDefault().post(new MessageEvent("MESSAGE_TO_FIELD"));
+        assertEquals(3, tab());
+    }
+
+    @Test
+    public void fieldEntryWithoutPositionAsksToTurnOnLocation() {
+        MApplication.getInstance().getUser_2().setLatitude(null);
+        host.findViewById(R.id.home_field_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonAlertDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void recreatedViewStillGetsEvents() {
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
         EventBus.getDefault().post(new MessageEvent("MESSAGE_TO_FIELD"));
         assertEquals(3, tab());
     }
