@@ -20,7 +20,7 @@ import love.wintrue.com.agr.bean.ContentBean;
  * tag.
  */
 public class BannerAdapter extends FFBaseAdapter<ContentBean> {
-	private int mDefaultImgId;
+	private int mDefaultImgId = R.drawable.icon_banner_default;
 	private boolean mIsInfinite = true;
 
 	static class ViewHolder {
@@ -75,7 +75,7 @@ public class BannerAdapter extends FFBaseAdapter<ContentBean> {
 		ContentBean model = (ContentBean) getItem(position % getList().size());
 		if (model != null) {
 			Glide.with(holder.mIvAdvertisement).load(model.getPicUrl())
-					.placeholder(R.drawable.icon_banner_default).error(R.drawable.icon_banner_default)
+					.placeholder(mDefaultImgId).error(mDefaultImgId)
 					.into(holder.mIvAdvertisement);
 		}
 		return convertView;
