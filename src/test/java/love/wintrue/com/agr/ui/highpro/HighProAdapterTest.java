@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.bean.ProductBean;
@@ -38,5 +39,15 @@ public class HighProAdapterTest {
             shown[i] = t.getVisibility() == View.GONE ? "" : t.getText().toString();
         }
         assertEquals("|<100m|356.3m|1.2km", String.join("|", shown));
+    }
+
+    @Test public void distanceUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            distanceIsHiddenOrShownInItsUnit();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.base.MApplication;
@@ -56,7 +58,7 @@ public class HighProAdapter extends CommonBaseAdapter<ProductBean.ProductContent
         }else{
             holder.highproItemJxsDistance.setVisibility(View.VISIBLE);
             String type = "#.0";
-            DecimalFormat df = new DecimalFormat(type);
+            DecimalFormat df = new DecimalFormat(type, DecimalFormatSymbols.getInstance(Locale.US));
             String distance = df.format(bean.getDealer().getDistance()); // 取一位小数
             // The length of the "#.0" string picks the unit. 56.34 gives "56.3" (4 chars) and
             // shows "<100m". 356.34 gives "356.3" (5 chars) and shows "356.3m". 1234.56 gives
