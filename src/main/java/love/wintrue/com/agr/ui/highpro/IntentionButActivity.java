@@ -163,7 +163,7 @@ public class IntentionButActivity extends BaseActivity {
 
             @Override
             public void onFailure(String respCode, String errMsg) {
-
+                showToastMsg(errMsg);
             }
         });
         intentProductTask.send(this);

@@ -92,4 +92,12 @@ public class IntentionButActivityTest {
         ((TextView) a.findViewById(R.id.intentionbuy_num)).setText("");
         assertEquals("1", text(a, R.id.intentionbuy_num));
     }
+
+    @Test public void failedSubmitIsReported() {
+        IntentionButActivity a = open();
+        server.table("dealerShelf").clear();
+        click(a, R.id.intentionbuy_btn);
+        TestServer.idleUntil(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, a.isFinishing());
+    }
 }
