@@ -247,6 +247,13 @@ public class FarmerRecordInfoActivity extends BaseActivity implements SuperPlaye
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recordFarmerVideoView.release();
+        recordFarmerVideoView.resetPlayer();
+    }
+
+    @Override
     public void onStartFloatWindowPlay() {
 
     }

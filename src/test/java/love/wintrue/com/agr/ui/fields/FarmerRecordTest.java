@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import de.greenrobot.event.EventBus;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +102,15 @@ public class FarmerRecordTest {
         JSONObject trend = server.find("trends", "trendText", "今天追施了分蘖肥，每亩10斤尿素。");
         assertEquals(1, trend.getIntValue("circleId"));
         assertEquals("9001", trend.getString("farmerId"));
+    }
+
+    @Test
+    public void videoStopsWhenTheScreenCloses() {
+        ActivityController<FarmerRecordInfoActivity> c = Robolectric.buildActivity(FarmerRecordInfoActivity.class,
+                new Intent().putExtra(FarmerRecordInfoActivity.INTENT_KEY_RECORD_ID, "6102")).setup();
+        SuperPlayerView player = c.get().recordFarmerVideoView;
+        TestServer.idleUntil(() -> player.getPlayerState() == SuperPlayerDef.PlayerState.PLAYING);
+        c.pause().stop().destroy();
+        assertEquals(SuperPlayerDef.PlayerState.END, player.getPlayerState());
     }
 }
