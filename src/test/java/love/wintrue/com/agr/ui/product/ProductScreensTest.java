@@ -30,6 +30,7 @@ import love.wintrue.com.agr.TestServer;
 import love.wintrue.com.agr.bean.ProductBean;
 import love.wintrue.com.agr.http.task.ProductListTask;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.widget.dialog.CommonAlertDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +136,12 @@ public class ProductScreensTest {
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 2);
         ProductBean shelf = TestServer.call(new ProductListTask(a, 1, 20, 0, 0, null, true)).data;
         assertTrue(shelf.getContent().stream().noneMatch(p -> p.getProductId() == removed));
+    }
+
+    @Test public void addWithoutPositionAsksToTurnOnLocation() {
+        TestServer.loginDealer(server).setLatitude(null);
+        FragmentActivity a = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        a.findViewById(R.id.action_bar_right_txt).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonAlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
