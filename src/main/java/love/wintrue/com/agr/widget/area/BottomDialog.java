@@ -71,6 +71,9 @@ public class BottomDialog extends Dialog {
     }
 
     public static BottomDialog show(Context context, String in_type) {
-        return show(context, null);
+        BottomDialog dialog = new BottomDialog(context);
+        dialog.init(in_type);
+        dialog.show();
+        return dialog;
     }
 }

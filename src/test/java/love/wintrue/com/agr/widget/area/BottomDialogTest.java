@@ -89,6 +89,14 @@ public class BottomDialogTest {
     }
 
     @Test
+    public void staticShowBuildsAndShowsTheDialog() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BottomDialog shown = BottomDialog.show(activity, "address_selcet");
+        assertTrue(shown.isShowing());
+        assertEquals(34, find((ViewGroup) shown.getWindow().getDecorView()).getAdapter().getCount());
+    }
+
+    @Test
     public void aLevelWithoutChildrenEndsThePickThere() {
         ListView list = open();
         pick(list, "香港特别行政区");
