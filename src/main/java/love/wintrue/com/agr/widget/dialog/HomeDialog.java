@@ -33,7 +33,7 @@ public class HomeDialog extends Dialog {
         params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         imageView = rootView.findViewById(R.id.widget_home_imageview);
-        setContentView(rootView);
+        setContentView(rootView, params);
     }
 
     public void setPic(String url){

@@ -118,6 +118,8 @@ public class HomeFragmentTest {
     public void popUpAdAndBannerOpenTheirAds() {
         Dialog dialog = home.mDialog;
         assertTrue(dialog.isShowing());
+        assertEquals(love.wintrue.com.agr.utils.DensityUtil.getScreenWidth(host) / 5 * 4,
+                ((View) dialog.findViewById(R.id.widget_home_imageview).getParent()).getLayoutParams().width);
         dialog.findViewById(R.id.widget_home_imageview).performClick();
         Intent next = next(WebActivity.class);
         assertEquals(5, next.getIntExtra("WebFragment.web_type", 0));
