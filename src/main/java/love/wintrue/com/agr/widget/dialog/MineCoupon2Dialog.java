@@ -70,6 +70,9 @@ public class MineCoupon2Dialog  extends Dialog {
         if (minecouponDialogService != null){
             minecouponDialogService.setText(serviceText);
         }
+        if (minecouponDialogStatus == null){
+            return;
+        }
         if (status.equals("1")){
             minecouponDialogStatus.setVisibility(View.VISIBLE);
         }else {

@@ -77,6 +77,11 @@ public class MineCouponActivityTest {
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
     }
 
+    @Test public void refreshBeforeTheDialogIsShownDoesNotCrash() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        new love.wintrue.com.agr.widget.dialog.MineCoupon2Dialog(a).refresh("C90010001", "服务商", "1");
+    }
+
     @Test public void dealerScansACouponWhichIsThenListedAsUsed() {
         TestServer.loginDealer(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
