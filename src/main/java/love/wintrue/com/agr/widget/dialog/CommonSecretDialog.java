@@ -51,9 +51,7 @@ public class CommonSecretDialog {
             public void onClick(View widget) {
                 bundle = new Bundle();
                 bundle.putInt("WebFragment.web_type", 6);
-                // This requires mContext to be an Activity. Any other context throws
-                // ClassCastException when the link is tapped.
-                ActivityUtil.next((Activity) mContext, WebActivity.class, bundle, false);
+                ActivityUtil.next(mContext, WebActivity.class, bundle, false);
             }
 
             @Override
@@ -68,7 +66,7 @@ public class CommonSecretDialog {
                 bundle = new Bundle();
                 // The second link opens the same page with web_type 7 instead of 6.
                 bundle.putInt("WebFragment.web_type", 7);
-                ActivityUtil.next((Activity) mContext, WebActivity.class, bundle, false);
+                ActivityUtil.next(mContext, WebActivity.class, bundle, false);
             }
 
             @Override

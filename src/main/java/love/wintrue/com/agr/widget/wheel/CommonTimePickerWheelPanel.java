@@ -369,7 +369,7 @@ public class CommonTimePickerWheelPanel {
         cal.set(Calendar.MONTH, mWheelViewMonth.getCurrentItem());
         cal.set(Calendar.DATE, mWheelViewDay.getCurrentItem() + 1);
         cal.set(Calendar.HOUR_OF_DAY, mWheelViewHours.getCurrentItem());
-        cal.set(Calendar.MINUTE, mWheelViewMins.getCurrentItem());
+        cal.set(Calendar.MINUTE, getTime()[1]);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 
         return sdf.format(cal.getTime());

@@ -47,6 +47,25 @@ public class CommonAlertDialogTest {
     }
 
     @Test
+    public void secretDialogOnAThemedActivityOpensTheProtocolPage() {
+        CommonSecretDialog dialog = new CommonSecretDialog(new android.view.ContextThemeWrapper(activity, R.style.alert_dialog));
+        dialog.setMessage(new String(new char[110]).replace('\0', '字'));
+        android.text.Spanned text = (android.text.Spanned) dialog.getTxtViewMessage().getText();
+        text.getSpans(93, 99, android.text.style.ClickableSpan.class)[0].onClick(dialog.getTxtViewMessage());
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(love.wintrue.com.agr.ui.web.WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("WebFragment.web_type", 0));
+    }
+
+    @Test
+    public void timePickerGivesTheQuarterHourOfTheMinuteWheel() {
+        love.wintrue.com.agr.widget.wheel.CommonTimePickerWheelPanel panel =
+                new love.wintrue.com.agr.widget.wheel.CommonTimePickerWheelPanel(activity, true, true, false);
+        panel.initDateTimePicker(2024, 0, 1, 10, 2);
+        assertEquals("1030", panel.getDatetime().substring(8, 12));
+    }
+
+    @Test
     public void aLongButtonAloneReplacesTheTwoButtonsAndOnlyAPositiveKeepsTheDefaultCancel() {
         CommonAlertDialog forced = new CommonAlertDialog(activity);
         forced.setLongButton("更新", v -> forced.dismiss());
