@@ -183,6 +183,12 @@ public class ImagePickerActivityTest {
     }
 
     @Test
+    public void aCleanSpecDropsTheFilterOfAnEarlierSession() {
+        SelectionSpec.getCleanInstance().filterListener = MediaFile::isVideo;
+        assertEquals(null, SelectionSpec.getCleanInstance().filterListener);
+    }
+
+    @Test
     public void closeCancelsAndAPickerWithoutSetupFinishesAtOnce() throws Exception {
         ImagePickerActivity activity = openPicker(ImagePicker.from(host).choose(2).maxSelectable(1));
         activity.findViewById(R.id.picker_close_btn).performClick();

@@ -84,6 +84,7 @@ public final class SelectionSpec {
         capture = false;
         thumbnailScale = 0.5f;
         imageEngine = new GlideEngine();
+        filterListener = null;
         hasInited = true;
         showPreview = true;
     }
