@@ -11,7 +11,7 @@ final class FieldApi {
     }
 
     static void register(StubServer s) {
-        s.route("farmField/list", r -> {
+        s.route("farmFieldAnd/list", r -> {
             String me = farmer(r).getString("userId");
             JSONArray rows = new JSONArray();
             for (Object o : s.table("farmFields")) {

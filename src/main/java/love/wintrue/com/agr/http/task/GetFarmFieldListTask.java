@@ -30,7 +30,7 @@ public class GetFarmFieldListTask extends AbstractHttpTask<FarmFieldBean>{
 
     @Override
     public String getUrl() {
-        return "farmField/list";
+        return "farmFieldAnd/list";
     }
 
 }
