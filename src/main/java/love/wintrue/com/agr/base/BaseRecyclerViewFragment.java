@@ -113,6 +113,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment implement
         refreshLayout.setOnLoadMoreListener(this);
 
         emptyView.showLoading();
+        pageFrom = 1;
         requestList(true);
     }
 
