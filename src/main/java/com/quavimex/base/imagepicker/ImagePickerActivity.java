@@ -290,6 +290,10 @@ public class ImagePickerActivity extends AppCompatActivity implements SelectionP
         if (mLastSubscription != null) {
             mLastSubscription.unsubscribe();
         }
+
+        if (mLoading != null) {
+            mLoading.dismiss();
+        }
     }
 
     @Override

@@ -217,7 +217,7 @@ public class MediaUploader {
 
     /**
      * Takes the sync frame nearest 0 ms. The timestamp keeps each cover file name distinct, and
-     * the path is returned even if saving threw.
+     * null is returned if saving threw, so the video goes out without a cover.
      */
     private String getVideoFirstFrame(Context context, Uri fileUri) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
@@ -228,9 +228,11 @@ public class MediaUploader {
         String videoFirstFrame = "VIDEO_FIRST_FRAME" + System.currentTimeMillis() + ".jpeg";
         String path = new File(file, videoFirstFrame).getPath();
         try {
+            mmr.release();
             ImageUtils.saveBitmap(path, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }

@@ -111,13 +111,15 @@ public class MaxConstraint implements Constraint {
      */
     private int getExifOrientation(File imageFile) {
         int orientation = 0;
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(imageFile);
+            is = new FileInputStream(imageFile);
             ImageHeaderParser parser = new ImageHeaderParser(is);
             orientation = parser.getOrientation();
-            Util.close(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            Util.close(is);
         }
         return orientation;
     }

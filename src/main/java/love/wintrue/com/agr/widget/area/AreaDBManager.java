@@ -70,16 +70,15 @@ public class AreaDBManager {
                     dbFile.getParentFile().mkdirs();
                 }
                 dbFile.createNewFile();
-                InputStream is = context.getAssets().open("areadb/"+s);
-                FileOutputStream fos = new FileOutputStream(dbFile);
-                int len = -1;
-                byte[] buffer = new byte[2048];
-                // Copied in 2048-byte chunks until read returns no more data.
-                while ((len = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
+                try (InputStream is = context.getAssets().open("areadb/"+s);
+                     FileOutputStream fos = new FileOutputStream(dbFile)) {
+                    int len = -1;
+                    byte[] buffer = new byte[2048];
+                    // Copied in 2048-byte chunks until read returns no more data.
+                    while ((len = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                    }
                 }
-                fos.close();
-                is.close();
 
                 // The version is stored only after a full copy. If an exception is thrown before
                 // this point, the name is not recorded and the next init copies again.

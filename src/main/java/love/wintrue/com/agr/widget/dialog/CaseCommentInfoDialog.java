@@ -207,7 +207,7 @@ public class CaseCommentInfoDialog extends QMUIBottomSheet implements CommentDia
         commentDeleteTask.setCallBack(true, new AbstractHttpResponseHandler<String>() {
             @Override
             public void onSuccess(String s) {
-                commentsAdapter.getItem(position).setDeleted(true);
+                contentBean.setDeleted(true);
 
                 final long commentId = contentBean.getCaseCommentId();
                 // The deleted comment's text becomes a placeholder, and replies that quote it get

@@ -212,7 +212,7 @@ public class TrendCommentInfoDialog extends QMUIBottomSheet implements CommentDi
                 // Deleted replies stay in the list with placeholder text. Entries with the deleted
                 // id are marked, and replies quoting it get their quoted text replaced. A full
                 // notify follows because any number of rows may change.
-                commentsAdapter.getItem(position).setDeleted(true);
+                contentBean.setDeleted(true);
                 long commentId = contentBean.getTrendCommentId();
                 for (TrendSubCommentBean.TrendSubCommentContentBean subComment : commentsAdapter.getData()) {
                     if (subComment.getTrendCommentId() == commentId) {
