@@ -2,7 +2,8 @@
  * Stand-in for the one-key login SDK (vendor SDK, not served by a registry). The system property
  * rich.sim stands for the SIM: set to a phone number, pre-login succeeds and the login page hands
  * out the token "mobile:<phone>", which the stand-in server's mobile_token grant accepts; unset,
- * pre-login fails. rich.operator gives the operator type ("1" by default).
+ * pre-login fails. rich.data=off stands for mobile data switched off: the token can't be had.
+ * rich.operator gives the operator type ("1" by default).
  */
 package com.rich.oauth.core;
 
@@ -59,8 +60,8 @@ public class RichAuth {
     public void login(Activity activity, TokenCallback callback, UIConfigBuild config) {
         activity.runOnUiThread(() -> {
             String phone = sim();
-            if (TextUtils.isEmpty(phone)) {
-                callback.onTokenFailureResult("未检测到SIM卡");
+            if (TextUtils.isEmpty(phone) || "off".equals(System.getProperty("rich.data"))) {
+                callback.onTokenFailureResult(TextUtils.isEmpty(phone) ? "未检测到SIM卡" : "移动数据未开启");
                 return;
             }
             dismissPage();

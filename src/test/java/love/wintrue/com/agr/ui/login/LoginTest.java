@@ -44,6 +44,7 @@ public class LoginTest {
 
     @After public void tearDown() throws Exception {
         System.clearProperty("rich.sim");
+        System.clearProperty("rich.data");
         server.stop();
         love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
@@ -129,9 +130,9 @@ public class LoginTest {
     @Test public void failedOneKeyTokenFallsBackToPhoneLogin() {
         PreferenceConfig.shownGuide();
         System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
+        System.setProperty("rich.data", "off");
         SplashActivity splash = open(SplashActivity.class, null);
         idle(3000);
-        System.clearProperty("rich.sim");
         TestServer.idleUntil(splash::isFinishing);
         assertEquals(LoginPhoneActivity.class, next(splash));
     }

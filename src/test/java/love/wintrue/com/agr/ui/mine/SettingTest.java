@@ -36,6 +36,8 @@ public class SettingTest {
 
     @After public void tearDown() throws Exception {
         server.stop();
+        System.clearProperty("rich.sim");
+        System.clearProperty("rich.data");
         love.wintrue.com.agr.ui.StartTest.freshPrefs();
     }
 
@@ -69,10 +71,10 @@ public class SettingTest {
 
     @Test public void failedOneKeyTokenAfterLogoutFallsBackToPhoneLogin() {
         System.setProperty("rich.sim", TestServer.FARMER_MOBILE);
+        System.setProperty("rich.data", "off");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(a, R.id.setting_login_out);
         clickDialog(R.id.btn_dialog_positive);
-        System.clearProperty("rich.sim");
         TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(LoginPhoneActivity.class, next(a));
     }
