@@ -31,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import love.wintrue.com.agr.R;
@@ -291,14 +290,11 @@ public class AMapLocationManager implements AMapLocationListener, EasyPermission
         if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             this.lastLocation = location;
         }
-        // The queue is taken and emptied first, so a callback that starts a new request queues
-        // its listener for the next fix. The update clause removes each listener after its
-        // callback runs. Example: with A and B queued, A is called and removed, then B is called
-        // and removed, leaving the list empty.
+        // The queue is taken and emptied first, so each queued listener is called once and a
+        // callback that starts a new request queues its listener for the next fix.
         List<AMapLocationListener> queued = new ArrayList<>(mCallbacks);
         mCallbacks.clear();
-        for (Iterator<AMapLocationListener> it = queued.iterator(); it.hasNext(); it.remove()) {
-            AMapLocationListener listener = it.next();
+        for (AMapLocationListener listener : queued) {
             listener.onLocationChanged(location);
         }
     }
