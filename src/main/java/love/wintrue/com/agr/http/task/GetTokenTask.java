@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 
 import love.wintrue.com.agr.bean.User;
 import love.wintrue.com.agr.http.AbstractHttpTask;
-import love.wintrue.com.agr.http.BaseInterface3;
+import love.wintrue.com.agr.http.Md5Util;
 
 public class GetTokenTask extends AbstractHttpTask<User> {
 
@@ -21,8 +21,8 @@ public class GetTokenTask extends AbstractHttpTask<User> {
         mDatas.put("grant_type", "password");//grant_type=password (登录)
         mDatas.put("scope", userType);
         mDatas.put("username", username);
-        // The password goes out as BaseInterface3.md5 of the input, not as typed.
-        mDatas.put("password", BaseInterface3.md5(password));//密码
+        // The password goes out as Md5Util.md5 of the input, not as typed.
+        mDatas.put("password", Md5Util.md5(password));//密码
         mDatas.put("tokenTag", "tokenTag");
     }
 

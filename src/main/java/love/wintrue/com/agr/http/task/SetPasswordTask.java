@@ -5,14 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import love.wintrue.com.agr.http.AbstractHttpTask;
-import love.wintrue.com.agr.http.BaseInterface3;
+import love.wintrue.com.agr.http.Md5Util;
 
 public class SetPasswordTask extends AbstractHttpTask<String> {
     public SetPasswordTask(Context context, String type, String mobile, String password, String verifyCode) {
         super(context);
         mDatas.put("userType", type);
         mDatas.put("mobile", mobile);
-        mDatas.put("password", BaseInterface3.md5(password));
+        mDatas.put("password", Md5Util.md5(password));
         mDatas.put("verifyCode", verifyCode);
     }
 

@@ -6,13 +6,13 @@ import com.alibaba.fastjson.JSON;
 
 import love.wintrue.com.agr.bean.User;
 import love.wintrue.com.agr.http.AbstractHttpTask;
-import love.wintrue.com.agr.http.BaseInterface3;
+import love.wintrue.com.agr.http.Md5Util;
 
 public class SignUpTask extends AbstractHttpTask<User> {
     public SignUpTask(Context context, String mobile, String password, String verifyCode) {
         super(context);
         mDatas.put("mobile", mobile);
-        mDatas.put("password", BaseInterface3.md5(password));
+        mDatas.put("password", Md5Util.md5(password));
         mDatas.put("verifyCode", verifyCode);
     }
 

@@ -3,7 +3,7 @@ package love.wintrue.com.agr.http;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public class BaseInterface3 {
+public class Md5Util {
 
     /**
      * Lowercase hex MD5 of the UTF-8 text.
