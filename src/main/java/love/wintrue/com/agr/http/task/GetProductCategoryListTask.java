@@ -28,13 +28,13 @@ public class GetProductCategoryListTask extends AbstractHttpTask<ProductCategory
     public GetProductCategoryListTask(Context ctx,  String longitude, String latitude, String district){
         super(ctx);
         if (!TextUtils.isEmpty(longitude))
-            mDatas.put("longitude", "" + longitude);
+            mDatas.put("longitude", longitude);
 
         if (!TextUtils.isEmpty(latitude))
-            mDatas.put("latitude", "" + latitude);
+            mDatas.put("latitude", latitude);
 
         if (!TextUtils.isEmpty(district))
-            mDatas.put("district", "" + district);
+            mDatas.put("district", district);
     }
 
     public GetProductCategoryListTask(Context ctx, String dealerId, boolean includeAll) {

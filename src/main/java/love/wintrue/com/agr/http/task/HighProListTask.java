@@ -32,13 +32,13 @@ public class HighProListTask extends AbstractHttpTask<ProductBean> {
             mDatas.put("keyword", keyword);
 
         if (!TextUtils.isEmpty(longitude))
-            mDatas.put("longitude", "" + longitude);
+            mDatas.put("longitude", longitude);
 
         if (!TextUtils.isEmpty(latitude))
-            mDatas.put("latitude", "" + latitude);
+            mDatas.put("latitude", latitude);
 
         if (!TextUtils.isEmpty(district))
-            mDatas.put("district", "" + district);
+            mDatas.put("district", district);
     }
 
     @Override
