@@ -122,8 +122,7 @@ public class MediaUploader {
             publishParam.signature = mUploadSignature;
             // The cover is the video's first frame, saved as a new JPEG.
             if (createCover) {
-                String coverPath = getVideoFirstFrame(context, uploadFile.getUri());
-                publishParam.coverPath = coverPath;
+                publishParam.coverPath = getVideoFirstFrame(context, uploadFile.getUri());
             }
             publishParam.videoPath = FilePathUtils.getRealPathFromUri(context, uploadFile.getUri());
             mVideoPublish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
