@@ -16,7 +16,7 @@ import love.wintrue.com.agr.bean.CouponBean;
 import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetCouponListTask;
 import love.wintrue.com.agr.ui.mine.adapter.MineCouponAdapter;
-import love.wintrue.com.agr.widget.dialog.MineCoupon2Dialog;
+import love.wintrue.com.agr.widget.dialog.MineCouponDialog;
 
 /**
  * One tab of the user's coupons, filtered by the used-status value passed to the factory.
@@ -115,7 +115,7 @@ public class MyCouponListFragment extends BaseListFragment<ListView, CouponBean.
         getCouponListTask.send(getViewLifecycleOwner());
     }
 
-    private MineCoupon2Dialog mDialog;
+    private MineCouponDialog mDialog;
     /**
      * One dialog is reused. A tap while it is already showing is ignored; otherwise it is shown
      * first and then filled with this coupon's data.
@@ -123,7 +123,7 @@ public class MyCouponListFragment extends BaseListFragment<ListView, CouponBean.
     private void showDialog(String couponCode, String dealerName, String dealerStatus) {
 
         if (null == mDialog) {
-            mDialog = new MineCoupon2Dialog(requireContext());
+            mDialog = new MineCouponDialog(requireContext());
         }
 
         if (!mDialog.isShowing()) {

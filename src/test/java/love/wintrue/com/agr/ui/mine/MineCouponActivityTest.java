@@ -79,7 +79,7 @@ public class MineCouponActivityTest {
 
     @Test public void refreshBeforeTheDialogIsShownDoesNotCrash() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        new love.wintrue.com.agr.widget.dialog.MineCoupon2Dialog(a).refresh("C90010001", "服务商", "1");
+        new love.wintrue.com.agr.widget.dialog.MineCouponDialog(a).refresh("C90010001", "服务商", "1");
     }
 
     @Test public void dealerScansACouponWhichIsThenListedAsUsed() {

@@ -13,7 +13,7 @@ import love.wintrue.com.agr.R;
  * Binds five required views. No click listeners are set here; the cancel click is wired in the
  * dialog's onCreate.
  */
-public class MineCoupon2Dialog$$ViewBinder<T extends MineCoupon2Dialog> implements ButterKnife.ViewBinder<T> {
+public class MineCouponDialog$$ViewBinder<T extends MineCouponDialog> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T dialog, Object source) {
         View view;

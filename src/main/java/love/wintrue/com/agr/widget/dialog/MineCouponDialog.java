@@ -23,7 +23,7 @@ import java.util.Map;
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.utils.AndroidUtil;
 
-public class MineCoupon2Dialog  extends Dialog {
+public class MineCouponDialog  extends Dialog {
 
     /**
      * Only a weak hold; the ImageView keeps the bitmap alive once it is set.
@@ -35,7 +35,7 @@ public class MineCoupon2Dialog  extends Dialog {
     TextView minecouponDialogCancle;
     TextView minecouponDialogStatus;
 
-    public MineCoupon2Dialog(Context context) {
+    public MineCouponDialog(Context context) {
         super(context, R.style.base_keyboard);
     }
 
