@@ -57,13 +57,13 @@ public class MineCouponDialog  extends Dialog {
     }
 
     /**
-     * Draws a 500 px QR code of the JSON {"couponCode": covercode}, e.g. "A1" gives
+     * Draws a 500 px QR code of the JSON {"couponCode": couponCode}, e.g. "A1" gives
      * {"couponCode":"A1"}. status must not be null; only "1" shows the status label.
      */
-    public void refresh(String covercode,String serviceText,String status) {
+    public void refresh(String couponCode,String serviceText,String status) {
         if (minecouponDialogImg != null) {
             Map<String, String> jsonObject = new HashMap<>();
-            jsonObject.put("couponCode", covercode);
+            jsonObject.put("couponCode", couponCode);
             mbitmap = new WeakReference<>(CodeUtils.createQRCode(JSON.toJSONString(jsonObject), 500, null));
             minecouponDialogImg.setImageBitmap(mbitmap.get());
         }
@@ -83,9 +83,9 @@ public class MineCouponDialog  extends Dialog {
     protected void initView(){
             // Three quarters of the screen width. Multiplying first keeps more precision: 1082*3/4
             // = 811, while 1082/4*3 = 810.
-            int widths = AndroidUtil.getScreenWidthByContext(getContext())*3/4 ;
-            FrameLayout.LayoutParams parank = new FrameLayout.LayoutParams(widths, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutAll.setLayoutParams(parank);
+            int width = AndroidUtil.getScreenWidthByContext(getContext())*3/4 ;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutAll.setLayoutParams(params);
             getWindow().setGravity(Gravity.CENTER);
     }
 
