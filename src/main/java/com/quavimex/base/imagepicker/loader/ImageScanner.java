@@ -40,14 +40,14 @@ public final class ImageScanner extends AbsMediaScanner<MediaFile> {
     protected MediaFile parse(Cursor data) {
         try {
             long id = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
-            String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.MIME_TYPE));
+            String mimeType = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.MIME_TYPE));
             int folderId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID));
             String folderName = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
             long dateToken = data.getLong(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_TAKEN));
             // The content URI is the images table URI with the row id appended.
             Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             // Images have no duration, so 0 is passed.
-            return new MediaFile(id, contentUri, path, folderId, folderName, 0, dateToken);
+            return new MediaFile(id, contentUri, mimeType, folderId, folderName, 0, dateToken);
         } catch (Exception e) {
             // A missing column or a failed read turns this row into null instead of throwing.
             e.printStackTrace();

@@ -34,7 +34,7 @@ public final class VideoScanner extends AbsMediaScanner<MediaFile> {
     protected MediaFile parse(Cursor data) {
         try {
             long id = data.getLong(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
-            String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE));
+            String mimeType = data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE));
             int folderId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.BUCKET_ID));
             String folderName = data.getString(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME));
             // Duration is read from the cursor here. ImageScanner passes 0 in this position.
@@ -43,7 +43,7 @@ public final class VideoScanner extends AbsMediaScanner<MediaFile> {
 
             Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
             // The content URI is the video table URI with the row id appended.
-            return new MediaFile(id, contentUri, path, folderId, folderName, duration, dateToken);
+            return new MediaFile(id, contentUri, mimeType, folderId, folderName, duration, dateToken);
         } catch (Exception e) {
             // A missing column or a failed read turns this row into null instead of throwing.
             e.printStackTrace();
