@@ -314,7 +314,7 @@ public class ImagePickerActivity extends AppCompatActivity implements SelectionP
                 MediaFile mediaFile = new MediaFile(System.currentTimeMillis(),
                         uri,
                         MimeType.JPEG.toString(),
-                        -1,
+                        MediaHandler.ALL_MEDIA_FOLDER,
                         getString(R.string.picker_all_medias), 0L,
                         System.currentTimeMillis());
 

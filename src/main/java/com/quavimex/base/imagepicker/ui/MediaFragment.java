@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.quavimex.base.R;
 import com.quavimex.base.imagepicker.listener.SelectionProvider;
+import com.quavimex.base.imagepicker.loader.MediaHandler;
 import com.quavimex.base.imagepicker.model.MediaFile;
 import com.quavimex.base.imagepicker.model.MediaFolder;
 import com.quavimex.base.imagepicker.ui.widget.MediaGridInset;
@@ -100,7 +101,7 @@ public class MediaFragment extends Fragment implements MediaAdapter.OnMediaClick
         mAdapter.setList(mediaFolder.getMediaFileList());
 
         // Only the folder with id −1 gets the camera cell, added ahead of its real files.
-        if (mediaFolder.getFolderId() == -1){
+        if (mediaFolder.getFolderId() == MediaHandler.ALL_MEDIA_FOLDER){
             mAdapter.addData(0, new MediaFile(CAPTURE_ID));
         }
 
