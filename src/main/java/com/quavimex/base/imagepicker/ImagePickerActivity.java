@@ -116,14 +116,14 @@ public class ImagePickerActivity extends AppCompatActivity implements SelectionP
         mTitleContainerView = findViewById(R.id.picker_title_container);
         mTitleContainerView.setOnClickListener(v -> showMenu(!mAlbumMenuIsShow));
 
-        mTitleView = (TextView) findViewById(R.id.picker_title_text);
+        mTitleView = findViewById(R.id.picker_title_text);
         // The title text stays disabled until loadAllMediaSets has measured the album list height.
         mTitleView.setEnabled(false);
 
         mConfirmBtn = findViewById(R.id.picker_confirm_btn);
         mConfirmBtn.setVisibility(View.GONE);
 
-        mTitleArrow = (ImageView) findViewById(R.id.picker_title_arrow_image);
+        mTitleArrow = findViewById(R.id.picker_title_arrow_image);
 
         mEmptyView = findViewById(R.id.picker_empty_view);
 

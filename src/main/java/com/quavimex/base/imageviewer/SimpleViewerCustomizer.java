@@ -71,8 +71,8 @@ public class SimpleViewerCustomizer extends ViewerCallback implements LifecycleO
     @Override
     public View provideView(ViewGroup container) {
         View view = LayoutInflater.from(activity).inflate(R.layout.imageviewer_layout_indicator, container, false);
-        indicator = (TextView) view.findViewById(R.id.indicator);
-        save = (TextView) view.findViewById(R.id.save);
+        indicator = view.findViewById(R.id.indicator);
+        save = view.findViewById(R.id.save);
         save.setOnClickListener(v-> save());
         return view;
     }

@@ -9,7 +9,6 @@ package com.quavimex.base.imagepicker.ui;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.quavimex.base.R;
 import com.quavimex.base.adapter.BaseAdapter;
@@ -39,7 +38,7 @@ public class MediaAlbumAdapter extends BaseAdapter<MediaFolder, BaseViewHolder> 
         // imageEngine stays null until SelectionSpec.reset has run, so getCleanInstance must be
         // called before rows are bound. Covers are requested at 55 dp converted to pixels.
         SelectionSpec.getInstance().imageEngine.loadThumbnail( mContext,
-                QMUIDisplayHelper.dp2px(mContext, 55), mPlaceholder, (ImageView) help.getView(R.id.picker_album_image),
+                QMUIDisplayHelper.dp2px(mContext, 55), mPlaceholder, help.getView(R.id.picker_album_image),
                 mediaFolder.getFolderCoverUri());
         help.setText(R.id.picker_album_name_text, mediaFolder.getFolderName());
         // The count is the size of the folder's file list, shown as "(12)".

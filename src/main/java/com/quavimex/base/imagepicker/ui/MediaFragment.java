@@ -85,7 +85,7 @@ public class MediaFragment extends Fragment implements MediaAdapter.OnMediaClick
         // Fragments built without newInstance have no arguments, and this read depends on them.
         MediaFolder mediaFolder = args.getParcelable(ARGUMENT_KEY_MEDIA_FOLDER);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setHasFixedSize(true);
 
         // Selection state comes from the host, not the fragment, and the adapter reports changes

@@ -71,12 +71,12 @@ public class CommonTimePickerWheelPanel {
     private void init(Context context) {
         mContext = context;
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.widget_wheel_datatime_picker, null);
-        mTvTtile = (TextView) mRootView.findViewById(R.id.tv_title);
-        mWheelViewYear = (WheelVerticalView) mRootView.findViewById(R.id.year);
-        mWheelViewMonth = (WheelVerticalView) mRootView.findViewById(R.id.month);
-        mWheelViewDay = (WheelVerticalView) mRootView.findViewById(R.id.day);
-        mWheelViewHours = (WheelVerticalView) mRootView.findViewById(R.id.hour);
-        mWheelViewMins = (WheelVerticalView) mRootView.findViewById(R.id.min);
+        mTvTtile = mRootView.findViewById(R.id.tv_title);
+        mWheelViewYear = mRootView.findViewById(R.id.year);
+        mWheelViewMonth = mRootView.findViewById(R.id.month);
+        mWheelViewDay = mRootView.findViewById(R.id.day);
+        mWheelViewHours = mRootView.findViewById(R.id.hour);
+        mWheelViewMins = mRootView.findViewById(R.id.min);
 
         mWheelViewYear.setVisibility(View.GONE);//隐藏年份、月份和日期,不用
         mWheelViewMonth.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class CommonTimePickerWheelPanel {
     public void setCancelClickListener(View.OnClickListener cancelClickListener) {
         // The button is looked up on every call and made visible, so calling this again replaces
         // the earlier listener.
-        mBtnCancel = (Button) mRootView.findViewById(R.id.btn_cancel);
+        mBtnCancel = mRootView.findViewById(R.id.btn_cancel);
         mBtnCancel.setVisibility(View.VISIBLE);
         mBtnCancel.setOnClickListener(cancelClickListener);
     }
@@ -279,7 +279,7 @@ public class CommonTimePickerWheelPanel {
      * 设置确定按钮的监听事件
      */
     public void setEnsureClickListener(View.OnClickListener ensureClickListener) {
-        mBtnEnsure = (Button) mRootView.findViewById(R.id.btn_ensure);
+        mBtnEnsure = mRootView.findViewById(R.id.btn_ensure);
         mBtnEnsure.setVisibility(View.VISIBLE);
         mBtnEnsure.setOnClickListener(ensureClickListener);
     }
