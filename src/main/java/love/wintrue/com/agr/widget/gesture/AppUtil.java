@@ -18,7 +18,6 @@ public class AppUtil {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
-        int screens[] = {width,height};
-        return screens;
+        return new int[]{width,height};
     }
 }
