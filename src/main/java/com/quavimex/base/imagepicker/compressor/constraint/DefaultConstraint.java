@@ -46,9 +46,9 @@ public class DefaultConstraint implements Constraint {
         try {
             // Decodes at a reduced size for width and height, then rotates, then overwrites using
             // format and quality. Any exception leaves imageFile as it was passed in.
-            Bitmap ct = Util.decodeSampledBitmapFromFile(imageFile, width, height);
-            ct = Util.determineImageRotation(imageFile, ct);
-            imageFile = Util.overWrite(imageFile, ct, format, quality);
+            Bitmap bitmap = Util.decodeSampledBitmapFromFile(imageFile, width, height);
+            bitmap = Util.determineImageRotation(imageFile, bitmap);
+            imageFile = Util.overWrite(imageFile, bitmap, format, quality);
         } catch (Exception e) {
             e.printStackTrace();
         }
