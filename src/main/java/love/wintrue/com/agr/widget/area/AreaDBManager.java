@@ -52,12 +52,12 @@ public class AreaDBManager {
             if (list != null && list.length > 0) {
                 // The second asset name under "areadb" is both the file that gets copied and the
                 // version marker.
-                String s = list[1];
+                String assetName = list[1];
                 // 已复制的数据库版本与资源一致时不再复制
-                String path = context.getSharedPreferences("test", Context.MODE_PRIVATE).getString("area_db_version"     ,"");
+                String copiedName = context.getSharedPreferences("test", Context.MODE_PRIVATE).getString("area_db_version"     ,"");
                 // The same name is already recorded, so the copy on disk matches the asset and
                 // nothing is copied again.
-                if(TextUtils.equals(s,path)){
+                if(TextUtils.equals(assetName,copiedName)){
                     return;
                 }
 
@@ -70,7 +70,7 @@ public class AreaDBManager {
                     dbFile.getParentFile().mkdirs();
                 }
                 dbFile.createNewFile();
-                try (InputStream is = context.getAssets().open("areadb/"+s);
+                try (InputStream is = context.getAssets().open("areadb/"+assetName);
                      FileOutputStream fos = new FileOutputStream(dbFile)) {
                     int len = -1;
                     byte[] buffer = new byte[2048];
@@ -83,7 +83,7 @@ public class AreaDBManager {
                 // The version is stored only after a full copy. If an exception is thrown before
                 // this point, the name is not recorded and the next init copies again.
                 SharedPreferences.Editor editor = context.getSharedPreferences("test", Context.MODE_PRIVATE).edit();
-                editor.putString("area_db_version", s);
+                editor.putString("area_db_version", assetName);
                 // commit writes synchronously, so the marker is saved by the time init returns.
                 editor.commit();
             }
