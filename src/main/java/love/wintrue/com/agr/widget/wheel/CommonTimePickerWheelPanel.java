@@ -339,23 +339,23 @@ public class CommonTimePickerWheelPanel {
      * Builds a numeric wheel adapter covering startNum to endNum, with lable added to each item.
      */
     public NumericLableWheelAdapter getAdater(Context context, int startNum, int endNum, String lable) {
-        NumericLableWheelAdapter dateAdapter1 = new NumericLableWheelAdapter(context,
+        NumericLableWheelAdapter adapter = new NumericLableWheelAdapter(context,
                 startNum, endNum);
-        dateAdapter1.setItemResource(R.layout.widget_wheel_item);
-        dateAdapter1.setItemTextResource(R.id.name);
-        dateAdapter1.setLable(lable);
+        adapter.setItemResource(R.layout.widget_wheel_item);
+        adapter.setItemTextResource(R.id.name);
+        adapter.setLable(lable);
 
-        return dateAdapter1;
+        return adapter;
     }
 
     public MinsNumberLableWheelAdapter getMinsAdater(Context context, int startNum, int endNum, String lable, boolean isMins) {
-        MinsNumberLableWheelAdapter dateAdapter1 = new MinsNumberLableWheelAdapter(context,
+        MinsNumberLableWheelAdapter adapter = new MinsNumberLableWheelAdapter(context,
                 startNum, endNum, isMins);
-        dateAdapter1.setItemResource(R.layout.widget_wheel_item);
-        dateAdapter1.setItemTextResource(R.id.name);
-        dateAdapter1.setLable(lable);
+        adapter.setItemResource(R.layout.widget_wheel_item);
+        adapter.setItemTextResource(R.id.name);
+        adapter.setLable(lable);
 
-        return dateAdapter1;
+        return adapter;
     }
 
     /**
