@@ -168,11 +168,11 @@ public class SimpleViewerCustomizer extends ViewerCallback implements LifecycleO
 			// Before KitKat, a MEDIA_MOUNTED broadcast for the parent directory triggers the
 			// rescan, and success is reported without waiting for it.
 			String relationDir = file.getParent();
-			File file1 = new File(relationDir);
+			File parentDir = new File(relationDir);
 			//使用广播（Intent.ACTION_MEDIA_MOUNTED）的方法
             activity.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                            Uri.fromFile(file1.getAbsoluteFile())));
+                            Uri.fromFile(parentDir.getAbsoluteFile())));
 
 			Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 
