@@ -256,9 +256,9 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.main_more_btn:
-                // The request code 22 must match the check in onActivityResult, or the returned
+                // The request code must match the check in onActivityResult, or the returned
                 // entry is never clicked.
-                ActivityUtil.next(this, HomeMoreActivity.class, 22);
+                ActivityUtil.next(this, HomeMoreActivity.class, HomeMoreActivity.RC_HOME_MORE);
                 break;
             case R.id.main_dealer_btn:
                 // The target screen is chosen from the FarmerInfoBean returned by refreshUserInfo.
@@ -285,8 +285,8 @@ public class HomeFragment extends BaseFragment {
 
         // HomeMoreActivity returns the id of a home entry view. Clicking that view here reuses the
         // same routing as a direct tap, and an id with no matching view is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 22) {
-            int id = data.getIntExtra("HomeMoreActivity.tab_clicked_view_id", 0);
+        if (resultCode == Activity.RESULT_OK && requestCode == HomeMoreActivity.RC_HOME_MORE) {
+            int id = data.getIntExtra(HomeMoreActivity.INTENT_KEY_TAB_CLICKED_VIEW_ID, 0);
             View findViewById = findViewById(id);
             if (findViewById != null)
                 findViewById.performClick();
