@@ -287,9 +287,9 @@ public class HomeFragment extends BaseFragment {
         // same routing as a direct tap, and an id with no matching view is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == HomeMoreActivity.RC_HOME_MORE) {
             int id = data.getIntExtra(HomeMoreActivity.INTENT_KEY_TAB_CLICKED_VIEW_ID, 0);
-            View findViewById = findViewById(id);
-            if (findViewById != null)
-                findViewById.performClick();
+            View entryView = findViewById(id);
+            if (entryView != null)
+                entryView.performClick();
         }
     }
 
