@@ -10,6 +10,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.HighProListTask;
 import love.wintrue.com.agr.ui.highpro.adapter.HighProAdapter;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 
 public class HighProSearchActivity extends BaseSearchActivity<ProductBean.ProductContentBean> {
@@ -41,8 +42,8 @@ public class HighProSearchActivity extends BaseSearchActivity<ProductBean.Produc
      */
     @Override public void onItemClicked(ProductBean.ProductContentBean productContentBean) {
         Bundle bundle = new Bundle();
-        bundle.putInt("WebFragment.web_type", 3);//跳高端农产品
-        bundle.putSerializable("WebFragment.web_param", productContentBean);
+        bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRODUCT_INFO);//跳高端农产品
+        bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, productContentBean);
         ActivityUtil.next(this, WebActivity.class, bundle, false);
     }
 

@@ -53,6 +53,7 @@ import love.wintrue.com.agr.ui.mine.BindServiceActivity;
 import love.wintrue.com.agr.ui.mine.ServiceInfoActivity;
 import love.wintrue.com.agr.ui.web.MyWebActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.utils.Util;
 import love.wintrue.com.agr.widget.CircleFlowIndicator;
@@ -180,8 +181,8 @@ public class HomeFragment extends BaseFragment {
             courseInfo.setCourseName(model.getCourseName());
             // Web type 4 is sent with the course bean as web_param. The same keys carry type 5 for
             // banner and pop-up ads.
-            bundle.putInt("WebFragment.web_type", 4);
-            bundle.putSerializable("WebFragment.web_param", courseInfo);
+            bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_COURSE_INFO);
+            bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, courseInfo);
             ActivityUtil.next(requireActivity(), WebActivity.class, bundle, false);
         });
 
@@ -211,7 +212,7 @@ public class HomeFragment extends BaseFragment {
                 if (MApplication.getInstance().getUser_2().hasLatLng()
                         && EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     data = new Bundle();
-                    data.putInt("WebFragment.web_type", 8);
+                    data.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_CREATE_PARCRLS);
                     ActivityUtil.next(getActivity(), MyWebActivity.class, data, false);
                     break;
                 }
@@ -341,8 +342,8 @@ public class HomeFragment extends BaseFragment {
                 int i = position % advertisements.size();
                 ContentBean item = (ContentBean) adapter.getItem(i);
                 Bundle bundle = new Bundle();
-                bundle.putInt("WebFragment.web_type", 5);
-                bundle.putSerializable("WebFragment.web_param", item);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_AD_INFO);
+                bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, item);
                 ActivityUtil.next(requireActivity(), WebActivity.class, bundle, false);
             }
         });
@@ -438,8 +439,8 @@ public class HomeFragment extends BaseFragment {
         // the dialog.
         mDialog.setClick(v -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("WebFragment.web_type", 5);
-            bundle.putSerializable("WebFragment.web_param", data);
+            bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_AD_INFO);
+            bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, data);
             ActivityUtil.next(requireActivity(), WebActivity.class, bundle, false);
             mDialog.dismiss();
         });

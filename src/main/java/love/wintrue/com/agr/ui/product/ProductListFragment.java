@@ -16,6 +16,7 @@ import love.wintrue.com.agr.http.task.ProductListTask;
 import love.wintrue.com.agr.http.task.ProductShelfSwitchTask;
 import love.wintrue.com.agr.ui.product.adapter.ProductListAdapter;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.widget.dialog.CommonAlertDialog;
 
@@ -120,8 +121,8 @@ public class ProductListFragment extends BaseListFragment<ListView, ProductConte
         productContentBean.setDealerId(dealerId);
         Bundle bundle = new Bundle();
         // These keys and the type value must match what the web screen reads.
-        bundle.putInt("WebFragment.web_type",3);
-        bundle.putSerializable("WebFragment.web_param",productContentBean);
+        bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE,WebFragment.WEB_TYPE_PRODUCT_INFO);
+        bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM,productContentBean);
         ActivityUtil.next(requireActivity(),WebActivity.class,bundle,false);
     }
 

@@ -12,6 +12,7 @@ import love.wintrue.com.agr.http.task.ProductListTask;
 import love.wintrue.com.agr.http.task.ProductShelfSwitchTask;
 import love.wintrue.com.agr.ui.product.adapter.ProductListAdapter;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 
 public class ProductSearchActivity extends BaseSearchActivity<ProductContentBean> {
@@ -38,8 +39,8 @@ public class ProductSearchActivity extends BaseSearchActivity<ProductContentBean
     @Override
     public void onItemClicked(ProductContentBean productContentBean) {
         Bundle bundle = new Bundle();
-        bundle.putInt("WebFragment.web_type",3);
-        bundle.putSerializable("WebFragment.web_param",productContentBean);
+        bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE,WebFragment.WEB_TYPE_PRODUCT_INFO);
+        bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM,productContentBean);
         ActivityUtil.next(this,WebActivity.class,bundle,false);
     }
 
