@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
             IncreaseCaseInfoBean increaseCaseInfo = new IncreaseCaseInfoBean();
             increaseCaseInfo.setCaseId(Long.valueOf(model.getCaseId()));
             increaseCaseInfo.setCaseType(model.getCaseType());
-            bundle.putSerializable("IncreaseCaseInfoActivity.increase_case_info", increaseCaseInfo);
+            bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, increaseCaseInfo);
             ActivityUtil.next(requireActivity(), IncreaseCaseInfoActivity.class, bundle, false);
         });
 
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
             CircleTrendBean.CircleTrendContentBean trendInfo = new CircleTrendBean.CircleTrendContentBean();
             trendInfo.setTrendId(Long.valueOf(model.getTrendId()));
             Bundle bundle = new Bundle();
-            bundle.putSerializable("CircleTrendInfoActivity.circle_trend_content", trendInfo);
+            bundle.putSerializable(CircleTrendInfoActivity.INTENT_KEY_CIRCLE_TREND_CONTENT, trendInfo);
             ActivityUtil.next(requireActivity(), CircleTrendInfoActivity.class, bundle, false);
         });
     }
