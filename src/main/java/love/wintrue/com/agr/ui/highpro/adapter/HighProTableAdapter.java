@@ -40,11 +40,11 @@ public class HighProTableAdapter extends CommonBaseAdapter<HighProTableBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.minecouponTxt1.setText(((HighProTableBean) getList().get(position)).getName());
+        holder.minecouponTxt1.setText(getList().get(position).getName());
 
         // Both branches set colour and visibility, because a recycled row would otherwise keep the
         // previous item's highlight.
-        if(((HighProTableBean) getList().get(position)).isIshighlight()){
+        if(getList().get(position).isIshighlight()){
             holder.minecouponTxt1.setTextColor(Color.parseColor("#F77A3C"));
             holder.minecouponView1.setVisibility(View.VISIBLE);
         }else{
