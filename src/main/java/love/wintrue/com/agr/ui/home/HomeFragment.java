@@ -204,9 +204,6 @@ public class HomeFragment extends BaseFragment {
         Bundle data;
         switch (view.getId()) {
             case R.id.home_field_view:
-            // The do/while(false) lets break skip the dialog once the field page has been opened.
-            // Only the denied path reaches the dialog code.
-            do {
                 // The field page opens only when the stored user has coordinates and fine location
                 // permission is granted. Otherwise a dialog asks the user to turn on location.
                 if (MApplication.getInstance().getUser_2().hasLatLng()
@@ -232,7 +229,6 @@ public class HomeFragment extends BaseFragment {
                     }
                 });
                 alertDialog.show();
-            } while (false);
                 break;
             case R.id.main_course_btn:
                 ActivityUtil.next(getActivity(), CoursesListActivity.class);
