@@ -261,13 +261,13 @@ public class HomeFragment extends BaseFragment {
                 // The target screen is chosen from the FarmerInfoBean returned by refreshUserInfo.
                 // An empty dealer id leads to binding a service, otherwise to that dealer's info
                 // page.
-                UserManager.getInstance().refreshUserInfo(requireActivity(), true, response1 -> {
-                    FarmerInfoBean data1 = (FarmerInfoBean) response1;
-                    if (TextUtils.isEmpty(data1.getDealerId())) {
+                UserManager.getInstance().refreshUserInfo(requireActivity(), true, response -> {
+                    FarmerInfoBean farmerInfo = (FarmerInfoBean) response;
+                    if (TextUtils.isEmpty(farmerInfo.getDealerId())) {
                         ActivityUtil.next(getActivity(), BindServiceActivity.class);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("dealer_id", data1.getDealerId());
+                        bundle.putString("dealer_id", farmerInfo.getDealerId());
                         ActivityUtil.next(getActivity(), ServiceInfoActivity.class, bundle, false);
                     }
                 });
@@ -449,8 +449,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * The pop is shown horizontally centred at the top of the anchor's window.
      */
-    private void showPop(RelativeLayout linearLayout, String toastMsg) {
+    private void showPop(RelativeLayout anchor, String toastMsg) {
         powerPop = new PowerPop(getActivity(), toastMsg);
-        powerPop.showAtLocation(linearLayout, Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, 0);
+        powerPop.showAtLocation(anchor, Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, 0);
     }
 }
