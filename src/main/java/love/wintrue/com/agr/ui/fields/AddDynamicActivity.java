@@ -421,8 +421,8 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(String b,String s) {
-                showToastMsg(s);
+            public void onFailure(String errorCode,String msg) {
+                showToastMsg(msg);
             }
         });
         task.send(this);
@@ -440,8 +440,8 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
         task.setCallBack(show,new AbstractHttpResponseHandler<FarmFieldBean>() {
             @Override
             public void onSuccess(FarmFieldBean data) {
-                List<FarmFieldBean.FarmFieldContentBean> circleList = data.getContent();
-                mSelectMyFieldDialog = new BottomSelectDialog<>(THIS, R.string.fields_select_field_to_publish, circleList);
+                List<FarmFieldBean.FarmFieldContentBean> fieldList = data.getContent();
+                mSelectMyFieldDialog = new BottomSelectDialog<>(THIS, R.string.fields_select_field_to_publish, fieldList);
                 mSelectMyFieldDialog.setOnConfirmListener(mFieldConfirmListener);
                 if (show){
                     hideSoftKeyboard();
@@ -451,8 +451,8 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(String b,String s) {
-                showToastMsg(s);
+            public void onFailure(String errorCode,String msg) {
+                showToastMsg(msg);
             }
         });
         task.send(this);
@@ -470,10 +470,10 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
             }
 
             @Override
-            public void onFailure(String b,String s) {
+            public void onFailure(String errorCode,String msg) {
                 // Closes the wait dialog opened in publicMedias.
                 hideWaitDialog();
-                showToastMsg(s);
+                showToastMsg(msg);
             }
         });
         task.send(this);
