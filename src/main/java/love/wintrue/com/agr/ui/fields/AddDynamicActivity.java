@@ -319,11 +319,11 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
                 if (mediaFile.getId() == 0) {
                     continue;
                 }
-                Object object = mMediaUploader.getPublishResult(mediaFile);
+                Object publishResult = mMediaUploader.getPublishResult(mediaFile);
                 // A file without a result has not finished uploading. The upload starts, and
                 // onComplete calls this method again, so params are built only once every file has
                 // a result.
-                if (object == null) {
+                if (publishResult == null) {
                     showWaitDialog(getString(R.string.txt_on_wait));
                     mMediaUploader.start(this, true, this);
                     return;
@@ -331,12 +331,12 @@ public class AddDynamicActivity extends BaseActivity implements AMapLocationList
 
                 // Images go into two parallel lists in grid order, so ids and urls line up. For a
                 // video only one set of values is kept; a later video would overwrite it.
-                if (object instanceof TXUGCPublishTypeDef.TXMediaPublishResult) {
-                    TXUGCPublishTypeDef.TXMediaPublishResult result = (TXUGCPublishTypeDef.TXMediaPublishResult) object;
+                if (publishResult instanceof TXUGCPublishTypeDef.TXMediaPublishResult) {
+                    TXUGCPublishTypeDef.TXMediaPublishResult result = (TXUGCPublishTypeDef.TXMediaPublishResult) publishResult;
                     fileIds.add(result.mediaId);
                     urls.add(result.mediaURL);
-                } else if (object instanceof TXUGCPublishTypeDef.TXPublishResult) {
-                    TXUGCPublishTypeDef.TXPublishResult result = (TXUGCPublishTypeDef.TXPublishResult) object;
+                } else if (publishResult instanceof TXUGCPublishTypeDef.TXPublishResult) {
+                    TXUGCPublishTypeDef.TXPublishResult result = (TXUGCPublishTypeDef.TXPublishResult) publishResult;
                     videoFileId = result.videoId;
                     coverUrl = result.coverURL;
                     videoUrl = result.videoURL;
