@@ -119,7 +119,7 @@ public class RecordInfoSyncActivity extends BaseActivity implements BottomSelect
     }
 
     //get my circle list
-    private void httpRequestAllCircles(boolean showToast) {
+    private void httpRequestAllCircles(boolean show) {
         // After one successful fetch the dialog is reused and the list is not requested again.
         if (mSelectMyCircleDialog != null) {
             hideSoftKeyboard();
@@ -127,7 +127,7 @@ public class RecordInfoSyncActivity extends BaseActivity implements BottomSelect
             return;
         }
         GetCirclesListTask task = new GetCirclesListTask(this, true);
-        task.setCallBack(showToast, new AbstractHttpResponseHandler<PlantingCircleBean>() {
+        task.setCallBack(show, new AbstractHttpResponseHandler<PlantingCircleBean>() {
             @Override
             public void onSuccess(PlantingCircleBean data) {
                 List<PlantingCircleContentBean> list = data.getContent();
@@ -137,7 +137,7 @@ public class RecordInfoSyncActivity extends BaseActivity implements BottomSelect
                 mSelectMyCircleDialog.setOnConfirmListener(RecordInfoSyncActivity.this);
                 // The prefetch passes false and only builds the dialog; a tap passes true and
                 // shows it.
-                if (showToast) {
+                if (show) {
                     mSelectMyCircleDialog.show();
                 }
 
