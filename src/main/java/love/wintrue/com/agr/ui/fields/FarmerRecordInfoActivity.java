@@ -103,9 +103,9 @@ public class FarmerRecordInfoActivity extends BaseActivity implements SuperPlaye
      */
     public void onViewClicked(View view) {
         if (recordInfo != null) {
-            Bundle mArgs = new Bundle();
-            mArgs.putSerializable(RecordInfoSyncActivity.INTENT_KEY_RECORD_INFO, recordInfo);
-            ActivityUtil.next(FarmerRecordInfoActivity.this, RecordInfoSyncActivity.class, mArgs, false);
+            Bundle args = new Bundle();
+            args.putSerializable(RecordInfoSyncActivity.INTENT_KEY_RECORD_INFO, recordInfo);
+            ActivityUtil.next(FarmerRecordInfoActivity.this, RecordInfoSyncActivity.class, args, false);
         }
     }
 
@@ -189,7 +189,7 @@ public class FarmerRecordInfoActivity extends BaseActivity implements SuperPlaye
                         imagesView.setVisibility(View.VISIBLE);
                         imagesView.setSingleImageSize(size, size);
                         imagesView.setAdapter(new NineImageAdapter(THIS, urlList));
-                        imagesView.setOnImageClickListener((position, url1) -> {
+                        imagesView.setOnImageClickListener((position, url) -> {
                             List<Photo> photos = new ArrayList<>();
                             SimplePhoto currentPhoto = null;
                             // Builds the whole gallery in order, each photo tagged with its index,
