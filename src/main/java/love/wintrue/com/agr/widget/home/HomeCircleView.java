@@ -69,7 +69,7 @@ public class HomeCircleView extends FrameLayout implements View.OnClickListener{
         int count = Math.min(5, data.size());
         for (int i = 0 ; i < count ; i++) {
             FrameLayout fl = createView(data.get(i));
-            FrameLayout.LayoutParams fl2 = i == 0
+            FrameLayout.LayoutParams params = i == 0
                     ? new FrameLayout.LayoutParams(bigViewSize, bigViewSize)
                     : new FrameLayout.LayoutParams(normalViewSize, normalViewSize);
             // Odd indices go to the first small column (big + gap), even ones to the second (big +
@@ -78,10 +78,10 @@ public class HomeCircleView extends FrameLayout implements View.OnClickListener{
                 int marginStart = i % 2 == 0 ? bigViewSize + normalViewSize + (gap * 2)
                         : bigViewSize + gap;
                 int topMargin = i <= 2 ? 0 : normalViewSize + gap;
-                fl2.setMarginStart(marginStart);
-                fl2.topMargin = topMargin;
+                params.setMarginStart(marginStart);
+                params.topMargin = topMargin;
             }
-            addView(fl, fl2);
+            addView(fl, params);
             fl.setOnClickListener(this);
         }
     }

@@ -106,24 +106,24 @@ public class HomeCourseView extends FrameLayout implements View.OnClickListener{
             imgContainer.addView(flagView, imgParams);
         }
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 QMUIDisplayHelper.dp2px(getContext(), 50));
         int textPadding = QMUIDisplayHelper.dp2px(getContext(),7);
         textView.setPadding(textPadding, textPadding, textPadding, textPadding);
         // The 50 dp row with 7 dp padding leaves room for the two-line, end-ellipsized title.
-        parent.addView(textView, params2);
+        parent.addView(textView, textParams);
 
         ImageUtils.load(imageView, model.getPicUrl());
         textView.setText(model.getCourseName());
 
-        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(itemViewWidth, itemViewHeight);
+        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(itemViewWidth, itemViewHeight);
         // Odd indices form the right column. Indices 2 and 3 form the second row, one card height
         // plus gap down.
         int startMargin = index % 2 > 0 ? itemViewWidth + gap : 0;
         int topMargin = index > 1 ? itemViewHeight + gap : 0;
-        params3.setMarginStart(startMargin);
-        params3.topMargin = topMargin;
-        parent.setLayoutParams(params3);
+        cardParams.setMarginStart(startMargin);
+        cardParams.topMargin = topMargin;
+        parent.setLayoutParams(cardParams);
         addView(parent);
         // The click goes to the whole card, so onClick can find its index among this view's
         // children.
