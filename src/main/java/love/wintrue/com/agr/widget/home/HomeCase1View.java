@@ -122,8 +122,7 @@ public class HomeCase1View extends FrameLayout implements View.OnClickListener {
         // above, cards sit at 0 or 547 across and at 0 or 901 down.
         int ix = idx % 2;
         left = ix > 0 ? itemViewWidth + gap : 0;
-        int iy = idx;
-        top = iy > 1 ? itemViewHeight + gap : 0;
+        top = idx > 1 ? itemViewHeight + gap : 0;
         LayoutParams lp = new LayoutParams(itemViewWidth, itemViewHeight);
         lp.setMarginStart(left);
         lp.topMargin = top;
