@@ -59,7 +59,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
 
         searchBtn.setOnClickListener(view -> search());
 
-        searchEdit.setOnEditorActionListener((v1, actionId, event) -> {
+        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             // Returning true consumes the search key; other editor actions fall through to default
             // handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
