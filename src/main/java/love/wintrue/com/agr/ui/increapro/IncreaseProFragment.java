@@ -135,9 +135,9 @@ public class IncreaseProFragment extends BaseFragment {
 
         openLocation.setMovementMethodDefault();
         // The touchable span covers only the literal span text inside the message. Tapping it
-        // opens the app settings through IncreaseProFragment$1.
+        // opens the app settings through OpenAppSettingsSpan.
         openLocation.setText(SpannableUtils.applySpan(getString(R.string.open_location_permission), index -> new Object[]{
-                new IncreaseProFragment$1(this, ContextCompat.getColor(requireContext(), R.color.orange_100))
+                new OpenAppSettingsSpan(this, ContextCompat.getColor(requireContext(), R.color.orange_100))
         }, "开启定位"));
         // Both the permission view and the span lead to the app settings screen, where location
         // can be granted.

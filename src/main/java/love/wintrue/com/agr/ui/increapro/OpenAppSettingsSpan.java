@@ -10,10 +10,10 @@ import love.wintrue.com.agr.utils.Util;
  * Clickable span in the open-location text. It keeps the fragment so the context is resolved at
  * click time; requireContext throws if the fragment is detached.
  */
-class IncreaseProFragment$1 extends QMUITouchableSpan {
+class OpenAppSettingsSpan extends QMUITouchableSpan {
     final IncreaseProFragment fragment;
 
-    IncreaseProFragment$1(IncreaseProFragment fragment, int normalTextColor) {
+    OpenAppSettingsSpan(IncreaseProFragment fragment, int normalTextColor) {
         super(normalTextColor);
         this.fragment = fragment;
     }
