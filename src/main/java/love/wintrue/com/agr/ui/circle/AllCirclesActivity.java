@@ -91,7 +91,7 @@ public class AllCirclesActivity extends BaseListActivity<ListView, PlantingCircl
     protected void onItemClicked(PlantingCircleBean.PlantingCircleContentBean entity) {
         Bundle bundle = new Bundle();
         // The circle is passed to the details screen under this key.
-        bundle.putSerializable("CircleDetailsActivity.circle_content", entity);
+        bundle.putSerializable(CircleInfoActivity.INTENT_KEY_CIRCLE_CONTENT, entity);
         ActivityUtil.next(THIS, CircleInfoActivity.class, bundle, false);
     }
 

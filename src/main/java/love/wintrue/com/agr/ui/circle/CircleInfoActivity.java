@@ -133,7 +133,7 @@ public class CircleInfoActivity extends BaseActivity {
             // 点击查看动态详情
             CircleTrendBean.CircleTrendContentBean contentBean = trendListAdapter.getItem(i);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("CircleTrendInfoActivity.circle_trend_content", contentBean);
+            bundle.putSerializable(CircleTrendInfoActivity.INTENT_KEY_CIRCLE_TREND_CONTENT, contentBean);
             ActivityUtil.next(this, CircleTrendInfoActivity.class, bundle, false);
         });
 

@@ -214,7 +214,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<CircleTrendBean
     protected void onItemClicked(CircleTrendBean.CircleTrendContentBean contentBean) {
         // 查看动态详情
         Bundle bundle = new Bundle();
-        bundle.putSerializable("CircleTrendInfoActivity.circle_trend_content", contentBean);
+        bundle.putSerializable(CircleTrendInfoActivity.INTENT_KEY_CIRCLE_TREND_CONTENT, contentBean);
         ActivityUtil.next(requireActivity(), CircleTrendInfoActivity.class, bundle, false);
     }
 

@@ -104,14 +104,14 @@ public class CircleTabActivity extends BaseActivity implements AllTrendPop.Circl
             //跳转至详情页
             PlantingCircleBean.PlantingCircleContentBean circle = circlesAdapter.getItem(position);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("CircleDetailsActivity.circle_content", circle);
+            bundle.putSerializable(CircleInfoActivity.INTENT_KEY_CIRCLE_CONTENT, circle);
             ActivityUtil.next(THIS, CircleInfoActivity.class, bundle, false);
         });
         circlesRV.setAdapter(circlesAdapter);
 
 
         //添加动态
-        addTrendBtn.setOnClickListener(v -> ActivityUtil.nextBottom(THIS, AddTrendActivity.class, null, 22));
+        addTrendBtn.setOnClickListener(v -> ActivityUtil.nextBottom(THIS, AddTrendActivity.class, null, AddTrendActivity.RC_CIRCLE_ADD_TREND));
 
         List<Fragment> fragments = new ArrayList<>();
         // The order matters. Index 0 is the all-circles page and index 1 is the my-circles page,
@@ -181,7 +181,7 @@ public class CircleTabActivity extends BaseActivity implements AllTrendPop.Circl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 22 && resultCode == RESULT_OK) {
+        if (requestCode == AddTrendActivity.RC_CIRCLE_ADD_TREND && resultCode == RESULT_OK) {
             //选择“我的圈子”，并刷新数据
             viewPager.setCurrentItem(1);
             CircleListFragment circleListFragment = (CircleListFragment) tabAdapter.getItem(1);

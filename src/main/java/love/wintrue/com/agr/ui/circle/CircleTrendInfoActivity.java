@@ -216,7 +216,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("CircleDetailsActivity.circle_content", CircleTrendInfoActivity.this.trendContentBean.getCircleBean());
+                    bundle.putSerializable(CircleInfoActivity.INTENT_KEY_CIRCLE_CONTENT, CircleTrendInfoActivity.this.trendContentBean.getCircleBean());
                     ActivityUtil.next(THIS, CircleInfoActivity.class, bundle, false);
                 });
 

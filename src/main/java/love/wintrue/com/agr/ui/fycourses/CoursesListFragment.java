@@ -16,6 +16,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetCourseListTask;
 import love.wintrue.com.agr.ui.fycourses.adapter.CourseListAdapter;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 
 /**
@@ -102,8 +103,8 @@ public class CoursesListFragment extends BaseListFragment<ListView, CourseListBe
         Bundle bundle = new Bundle();
         // Same keys, type 4 and item payload as in CoursesSearchActivity, so both screens open a
         // course the same way.
-        bundle.putInt("WebFragment.web_type", 4);
-        bundle.putSerializable("WebFragment.web_param", courseListContentBean);
+        bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_COURSE_INFO);
+        bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, courseListContentBean);
         ActivityUtil.next(requireActivity(), WebActivity.class, bundle, false);
     }
 }

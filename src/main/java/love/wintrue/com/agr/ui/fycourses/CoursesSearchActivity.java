@@ -9,6 +9,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetCourseListTask;
 import love.wintrue.com.agr.ui.fycourses.adapter.CourseListAdapter;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 
 /**
@@ -23,8 +24,8 @@ public class CoursesSearchActivity extends BaseSearchActivity<CourseListBean.Cou
     public void onItemClicked(CourseListBean.CourseListContentBean courseListContentBean) { //跳转
         Bundle bundle = new Bundle();
         // The keys and type 4 must stay in step with CoursesListFragment.
-        bundle.putInt("WebFragment.web_type", 4);
-        bundle.putSerializable("WebFragment.web_param", courseListContentBean);
+        bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_COURSE_INFO);
+        bundle.putSerializable(WebFragment.BUNDLE_KEY_WEB_PARAM, courseListContentBean);
         ActivityUtil.next(this, WebActivity.class, bundle, false);
     }
 

@@ -149,7 +149,7 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 		// screen.
 		obj.setDealerId(Long.valueOf(MApplication.getInstance().getUser_2().getUserId()));
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("IncreaseCaseInfoActivity.increase_case_info", obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
 		ActivityUtil.next(requireActivity(), IncreaseCaseInfoActivity.class, bundle, false);
 	}
 
@@ -206,7 +206,7 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 	@Override
 	public void onSelected(boolean isPublishVideo) {
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("publish_video_increase_case", isPublishVideo);
+		bundle.putBoolean(AddIncreaseCaseActivity.BUNDLE_KEY_IS_PUBLISH_VIDEO_INCREASE_CASE, isPublishVideo);
 		ActivityUtil.nextBottom(requireActivity(), AddIncreaseCaseActivity.class, bundle, -1);
 	}
 }

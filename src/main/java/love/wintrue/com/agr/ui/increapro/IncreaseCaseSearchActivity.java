@@ -25,7 +25,7 @@ public class IncreaseCaseSearchActivity extends BaseSearchActivity<IncreaseCaseI
 	@Override
 	public void onItemClicked(IncreaseCaseInfoBean obj) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("IncreaseCaseInfoActivity.increase_case_info", obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
 		ActivityUtil.next(this, IncreaseCaseInfoActivity.class, bundle, false);
 	}
 

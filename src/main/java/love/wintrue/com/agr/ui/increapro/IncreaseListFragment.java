@@ -117,7 +117,7 @@ public class IncreaseListFragment extends BaseListFragment<ListView, IncreaseCas
 	@Override
 	protected void onItemClicked(IncreaseCaseInfoBean obj) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("IncreaseCaseInfoActivity.increase_case_info", obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
 		ActivityUtil.next(requireActivity(), IncreaseCaseInfoActivity.class, bundle, false);
 	}
 }
