@@ -63,7 +63,7 @@ public class AllCirclesActivity extends BaseListActivity<ListView, PlantingCircl
     @Override
     public void requestList(final boolean isRefresh) {
         // Loads 20 circles per page, starting at the base class's pageFrom.
-        GetCirclesListTask task = new GetCirclesListTask(THIS, pageFrom, 20, false);
+        GetCirclesListTask task = new GetCirclesListTask(THIS, pageFrom, DEFAULT_REQUEST_LIST_SIZE, false);
         task.setCallBack(false, new AbstractHttpResponseHandler<PlantingCircleBean>() {
             @Override
             public void onSuccess(PlantingCircleBean result) {

@@ -184,7 +184,7 @@ public class CircleListFragment extends BaseRecyclerViewFragment<CircleTrendBean
             pageFrom = 1;
         }
         // Circle id 0 is sent when no circle has been selected.
-        GetCirclesTrendListTask getCirclesTrendListTask = new GetCirclesTrendListTask(requireContext(), pageFrom, 20, (mCircle != null ? mCircle.getCircleId() : 0), mCircleIsMe);
+        GetCirclesTrendListTask getCirclesTrendListTask = new GetCirclesTrendListTask(requireContext(), pageFrom, DEFAULT_REQUEST_LIST_SIZE, (mCircle != null ? mCircle.getCircleId() : 0), mCircleIsMe);
         getCirclesTrendListTask.setCallBack(false, new AbstractHttpResponseHandler<CircleTrendBean>() {
 
             @Override

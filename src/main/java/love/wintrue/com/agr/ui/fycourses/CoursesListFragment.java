@@ -73,7 +73,7 @@ public class CoursesListFragment extends BaseListFragment<ListView, CourseListBe
         }
 
         // Pages are 20 items. pageFrom comes from the list base class.
-        GetCourseListTask getCourseListTask = new GetCourseListTask(requireContext(),pageFrom, 20, courseCategoryId, null);
+        GetCourseListTask getCourseListTask = new GetCourseListTask(requireContext(),pageFrom, DEFAULT_REQUEST_LIST_SIZE, courseCategoryId, null);
         getCourseListTask.setCallBack(false, new AbstractHttpResponseHandler<CourseListBean>() {
             @Override
             public void onSuccess(CourseListBean responseBean) {

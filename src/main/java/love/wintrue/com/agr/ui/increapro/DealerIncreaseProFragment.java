@@ -119,7 +119,7 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 		if (isRefresh) {
 			pageFrom = 1;
 		}
-		GetIncreaseCaseListTask task = new GetIncreaseCaseListTask(requireContext(), pageFrom, 20);
+		GetIncreaseCaseListTask task = new GetIncreaseCaseListTask(requireContext(), pageFrom, DEFAULT_REQUEST_LIST_SIZE);
 		task.setCallBack(false, new AbstractHttpResponseHandler<IncreaseCaseBean>() {
 			@Override
 			public void onSuccess(IncreaseCaseBean model) {

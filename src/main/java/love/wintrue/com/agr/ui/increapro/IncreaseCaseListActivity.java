@@ -60,7 +60,7 @@ public class IncreaseCaseListActivity extends BaseListActivity<ListView, Increas
 	public void requestList(boolean isRefresh) {
 		// Long.valueOf needs a numeric "dealer_id" extra. A missing or non-numeric value throws
 		// NumberFormatException.
-		GetIncreaseCaseListTask task = new GetIncreaseCaseListTask(this, pageFrom, 20, null, null,
+		GetIncreaseCaseListTask task = new GetIncreaseCaseListTask(this, pageFrom, DEFAULT_REQUEST_LIST_SIZE, null, null,
 				Long.valueOf(dealerId), true);
 		task.setCallBack(false, new AbstractHttpResponseHandler<IncreaseCaseBean>() {
 			@Override

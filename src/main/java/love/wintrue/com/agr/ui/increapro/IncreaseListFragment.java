@@ -86,10 +86,10 @@ public class IncreaseListFragment extends BaseListFragment<ListView, IncreaseCas
 		GetIncreaseCaseListTask task;
 		if (isLocalList) {
 			// Local mode filters by the user's province; otherwise null requests all provinces.
-			task = new GetIncreaseCaseListTask(requireContext(), pageFrom, 20,
+			task = new GetIncreaseCaseListTask(requireContext(), pageFrom, DEFAULT_REQUEST_LIST_SIZE,
 					user.getProvince(), null, 0, true);
 		} else {
-			task = new GetIncreaseCaseListTask(requireContext(), pageFrom, 20,
+			task = new GetIncreaseCaseListTask(requireContext(), pageFrom, DEFAULT_REQUEST_LIST_SIZE,
 					null, null, 0, true);
 		}
 		task.setCallBack(false, new AbstractHttpResponseHandler<IncreaseCaseBean>() {
