@@ -33,6 +33,7 @@ import java.util.List;
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.base.BaseActivity;
 import love.wintrue.com.agr.bean.CircleTrendBean;
+import love.wintrue.com.agr.bean.Constant;
 import love.wintrue.com.agr.bean.PlantingCircleBean;
 import love.wintrue.com.agr.bean.TrendCommentBean;
 import love.wintrue.com.agr.eventBus.MessageEvent;
@@ -160,7 +161,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                     CircleTrendInfoActivity.this.commonActionBar
                             .setRightImgBtn(R.drawable.icon_actionbar_delete, v -> CircleTrendInfoActivity.this.delTrend(CircleTrendInfoActivity.this.trendContentBean));
 
-                    if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == 1) {
+                    if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
                         CircleTrendInfoActivity.this.commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_share, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -249,7 +250,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(THIS, 490));
                 CircleTrendInfoActivity.this.emptyView.setLayoutParams(layoutParams);
                 CircleTrendInfoActivity.this.commentsAdapter.setHeaderWithEmptyEnable(true);
-                if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == 1) {
+                if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
                     CircleTrendInfoActivity.this.commentsAdapter.setEmptyView(CircleTrendInfoActivity.this.emptyView);
                 }
                 CircleTrendInfoActivity.this.circlesTrendInfoRV.setAdapter(CircleTrendInfoActivity.this.commentsAdapter);
@@ -282,7 +283,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                 });
                 CircleTrendInfoActivity.this.refreshTrend();
 
-                if (model.getTrendStatus() == 1) {
+                if (model.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
                     CircleTrendInfoActivity.this.httpRequestCommentsList(true);
                 }
             }
@@ -479,14 +480,14 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
 
     private void refreshTrend() {
         switch (this.trendContentBean.getTrendStatus()) {
-            case 0:
+            case Constant.REVIEW_STATUS_PENDING:
                 this.bottomCommentView.setVisibility(View.GONE);
                 this.bottomTrendStatusContainer.setVisibility(View.VISIBLE);
                 this.bottomTrendStatusIcon.setVisibility(View.VISIBLE);
                 this.bottomTrendStatusText.setText(R.string.trend_status_pending);
                 this.bottomTrendStatusContainer.setBackgroundResource(R.color.green_200);
                 break;
-            case 1:
+            case Constant.REVIEW_STATUS_PASS:
                 this.trendCommentsInfoText.setText(this.getString(R.string.trend_comments_and_likes, this.trendContentBean.getViews(), this.trendContentBean
                         .getLikes()));
                 this.trendCommentsTitleText.setText(this.trendContentBean.getComments() > 0 ? (this.getString(R.string.trend_farmer_comment) + "（" + this
@@ -497,7 +498,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                 this.bottomCommentView.setVisibility(View.VISIBLE);
                 this.bottomTrendStatusContainer.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Constant.REVIEW_STATUS_NOT_PASS:
                 this.bottomCommentView.setVisibility(View.GONE);
                 this.bottomTrendStatusContainer.setVisibility(View.VISIBLE);
                 this.bottomTrendStatusIcon.setVisibility(View.GONE);
@@ -516,9 +517,9 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
     @Override
     public void onStopFullScreenPlay() {
         QMUIStatusBarHelper.translucent(CircleTrendInfoActivity.this);
-        bottomCommentView.setVisibility(trendContentBean.getTrendStatus() == 1 ? View.VISIBLE : View.GONE);
+        bottomCommentView.setVisibility(trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS ? View.VISIBLE : View.GONE);
         commonActionBar.setVisibility(View.VISIBLE);
-        bottomTrendStatusContainer.setVisibility(trendContentBean.getTrendStatus() == 1 ? View.GONE : View.VISIBLE);
+        bottomTrendStatusContainer.setVisibility(trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS ? View.GONE : View.VISIBLE);
     }
 
     @Override

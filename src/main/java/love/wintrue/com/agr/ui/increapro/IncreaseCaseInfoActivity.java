@@ -40,6 +40,7 @@ import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.base.BaseActivity;
 import love.wintrue.com.agr.base.MApplication;
 import love.wintrue.com.agr.bean.CaseCommentBean;
+import love.wintrue.com.agr.bean.Constant;
 import love.wintrue.com.agr.bean.IncreaseCaseInfoBean;
 import love.wintrue.com.agr.eventBus.MessageEvent;
 import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
@@ -110,7 +111,7 @@ public class IncreaseCaseInfoActivity
 
     @Override
     protected void setStatusBar() {
-        if (caseInfoBean.getCaseType() == 1){
+        if (caseInfoBean.getCaseType() == Constant.CASE_TYPE_ARTICLE){
             super.setStatusBar();
         }else {
             QMUIStatusBarHelper.translucent(this);
@@ -182,7 +183,7 @@ public class IncreaseCaseInfoActivity
         bottomCommentView.setVisibility(View.VISIBLE);
         commonActionBar.setVisibility(View.VISIBLE);
         statusBar.setVisibility(View.VISIBLE);
-        if (caseInfoBean.getCaseStatus() != 1 ){
+        if (caseInfoBean.getCaseStatus() != Constant.REVIEW_STATUS_PASS ){
             bottomTrendStatusContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -242,7 +243,7 @@ public class IncreaseCaseInfoActivity
      * 进行仅针对种植推广页面的UI配置
      */
     private void uiti() {
-        boolean isLongTx = caseInfoBean.getCaseType() == 1;
+        boolean isLongTx = caseInfoBean.getCaseType() == Constant.CASE_TYPE_ARTICLE;
         if (isLongTx) {
             // 如果是长图文
             statusBar.setVisibility(View.GONE);
@@ -259,7 +260,7 @@ public class IncreaseCaseInfoActivity
                 }
             });
             commonActionBar.setLeftImgBtn(v -> finish());
-            if (caseInfoBean.getCaseStatus() == 1) {
+            if (caseInfoBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
                 commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_share, v -> share());
             }
             if (caseInfoBean.isOwner() && !MApplication.getInstance().getUser_2().isFarmer()) {
@@ -283,7 +284,7 @@ public class IncreaseCaseInfoActivity
             commonActionBar.setBackground(new ColorDrawable(Color.TRANSPARENT));
             commonActionBar.setActionBarSeparationLineVisiable(View.GONE);
             commonActionBar.setLeftImgBtn(R.drawable.icon_back, v -> finish());
-            if (caseInfoBean.getCaseStatus() == 1) {
+            if (caseInfoBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
                 commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_white_share,
                         v -> share());
             }
@@ -340,7 +341,7 @@ public class IncreaseCaseInfoActivity
                 QMUIDisplayHelper.dp2px(this, 490));
         emptyView.setLayoutParams(lp);
         commentsAdapter.setHeaderWithEmptyEnable(true);
-        if(caseInfoBean.getCaseStatus() == 1) {
+        if(caseInfoBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
             commentsAdapter.setEmptyView(emptyView);
         }
         caseInfoRV.setAdapter(commentsAdapter);
@@ -418,7 +419,7 @@ public class IncreaseCaseInfoActivity
                 model.url = caseInfoBean.getMediaUrlAlurl();
                 videoView.playWithModelNeedLicence(model);
                 refreshCaseInfo();
-                if(caseInfoBean.getCaseStatus() == 1) {
+                if(caseInfoBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
                     httpRequestCommentsList(true);
                 }
             }
@@ -623,7 +624,7 @@ public class IncreaseCaseInfoActivity
 
     private void share() {
         String shareUrl;
-        if(caseInfoBean.getCaseType() == 1){
+        if(caseInfoBean.getCaseType() == Constant.CASE_TYPE_ARTICLE){
             shareUrl = String.format("https://share.example/#/article-case-details?id=%d&dealerId=%s",
                     caseInfoBean.getCaseId()
                     , MApplication.getInstance().getUser_2().getUserId());
@@ -638,7 +639,7 @@ public class IncreaseCaseInfoActivity
 
     private void refreshCaseInfo() {
         switch (caseInfoBean.getCaseStatus()) {
-            case 0:
+            case Constant.REVIEW_STATUS_PENDING:
                 //待审核
                 bottomCommentView.setVisibility(View.GONE);
                 bottomTrendStatusContainer.setVisibility(View.VISIBLE);
@@ -646,7 +647,7 @@ public class IncreaseCaseInfoActivity
                 bottomTrendStatusText.setText(R.string.trend_status_pending);
                 bottomTrendStatusContainer.setBackgroundResource(R.color.shing);
                 break;
-            case 2:
+            case Constant.REVIEW_STATUS_NOT_PASS:
                 //拒绝
                 bottomCommentView.setVisibility(View.GONE);
                 bottomTrendStatusContainer.setVisibility(View.VISIBLE);
@@ -654,7 +655,7 @@ public class IncreaseCaseInfoActivity
                 bottomTrendStatusText.setText(caseInfoBean.getReviewNote());
                 bottomTrendStatusContainer.setBackgroundResource(R.color.red_100);
                 break;
-            case 1:
+            case Constant.REVIEW_STATUS_PASS:
                 //批准
                 caseCommentsInfoText.setText(getString(R.string.trend_comments_and_likes,
                         caseInfoBean.getViews(), caseInfoBean.getLikes()));

@@ -25,6 +25,7 @@ import java.util.List;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.bean.CircleTrendBean;
+import love.wintrue.com.agr.bean.Constant;
 import love.wintrue.com.agr.ui.circle.adapter.NineImageAdapter;
 import love.wintrue.com.agr.utils.DateUtil;
 import love.wintrue.com.agr.utils.ImageUtils;
@@ -206,14 +207,14 @@ public class TrendItemView extends ConstraintLayout {
       }
     }
     // status 0: pending review, 2: rejected
-    if (bean.getTrendStatus() == 0) {
+    if (bean.getTrendStatus() == Constant.REVIEW_STATUS_PENDING) {
       trendLikesText.setVisibility(GONE);
       trendCommentsText.setVisibility(GONE);
       trendStatusText.setVisibility(VISIBLE);
       trendStatusText.setText(R.string.trend_status_pending);
       trendStatusText
           .setTextColor(ContextCompat.getColor(getContext(), R.color.green_400));
-    } else if (bean.getTrendStatus() == 2) {
+    } else if (bean.getTrendStatus() == Constant.REVIEW_STATUS_NOT_PASS) {
       trendLikesText.setVisibility(GONE);
       trendCommentsText.setVisibility(GONE);
       trendStatusText.setVisibility(VISIBLE);

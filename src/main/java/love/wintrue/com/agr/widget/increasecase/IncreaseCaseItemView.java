@@ -17,6 +17,7 @@ import com.quavimex.base.widget.KConstraintLayout;
 import java.util.Date;
 
 import love.wintrue.com.agr.R;
+import love.wintrue.com.agr.bean.Constant;
 import love.wintrue.com.agr.bean.IncreaseCaseInfoBean;
 import love.wintrue.com.agr.utils.DateUtil;
 import love.wintrue.com.agr.utils.ImageUtils;
@@ -80,10 +81,10 @@ public class IncreaseCaseItemView extends FrameLayout{
         // createdDate is treated as epoch milliseconds.
         this.caseTime.setText(DateUtil.friendlyDateStr(new Date(caseBean.getCreatedDate())));
         // Only caseType 1 hides the video badge; every other value shows it.
-        this.caseVideoFlag.setVisibility(caseBean.getCaseType() == 1 ? GONE : VISIBLE);
+        this.caseVideoFlag.setVisibility(caseBean.getCaseType() == Constant.CASE_TYPE_ARTICLE ? GONE : VISIBLE);
         // Status 1 shows the counters and hides the status. Any other status shows its name
         // instead and hides the counters.
-        if (caseBean.getCaseStatus() == 1) {
+        if (caseBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
             this.caseReviewStatus.setVisibility(GONE);
             this.caseViews.setVisibility(VISIBLE);
             this.caseLikes.setVisibility(VISIBLE);
@@ -95,7 +96,7 @@ public class IncreaseCaseItemView extends FrameLayout{
             this.caseReviewStatus.setVisibility(VISIBLE);
             this.caseReviewStatus.setText(caseBean.getCaseStatusName());
             // Status 2 is drawn red; every other non-1 status is drawn green.
-            if (caseBean.getCaseStatus() == 2) {
+            if (caseBean.getCaseStatus() == Constant.REVIEW_STATUS_NOT_PASS) {
                 this.caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.red_200));
             } else {
                 this.caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.green_300));
