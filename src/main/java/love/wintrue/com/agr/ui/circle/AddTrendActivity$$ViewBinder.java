@@ -1,15 +1,11 @@
 package love.wintrue.com.agr.ui.circle;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import love.wintrue.com.agr.R;
-import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 
 /**
  * Binds the four views by id and routes clicks on the circle selector container to onViewClicked.
@@ -21,15 +17,15 @@ public class AddTrendActivity$$ViewBinder<T extends AddTrendActivity> implements
         View view;
         // findRequiredView fails if the layout lacks this id, so each of these ids must exist in
         // the activity layout.
-        view = (View) finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
-        target.commonActionBar = (CommonActionBar) finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
-        view = (View) finder.findRequiredView(source, R.id.trend_content_edit, "field 'contentEdit'");
-        target.contentEdit = (EditText) finder.castView(view, R.id.trend_content_edit, "field 'contentEdit'");
-        view = (View) finder.findRequiredView(source, R.id.trend_media_rv, "field 'mediaRV'");
-        target.mediaRV = (RecyclerView) finder.castView(view, R.id.trend_media_rv, "field 'mediaRV'");
-        view = (View) finder.findRequiredView(source, R.id.trend_selected_circle_text, "field 'selectedCircleText'");
-        target.selectedCircleText = (TextView) finder.castView(view, R.id.trend_selected_circle_text, "field 'selectedCircleText'");
-        view = (View) finder.findRequiredView(source, R.id.trend_select_circle_container, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
+        target.commonActionBar = finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
+        view = finder.findRequiredView(source, R.id.trend_content_edit, "field 'contentEdit'");
+        target.contentEdit = finder.castView(view, R.id.trend_content_edit, "field 'contentEdit'");
+        view = finder.findRequiredView(source, R.id.trend_media_rv, "field 'mediaRV'");
+        target.mediaRV = finder.castView(view, R.id.trend_media_rv, "field 'mediaRV'");
+        view = finder.findRequiredView(source, R.id.trend_selected_circle_text, "field 'selectedCircleText'");
+        target.selectedCircleText = finder.castView(view, R.id.trend_selected_circle_text, "field 'selectedCircleText'");
+        view = finder.findRequiredView(source, R.id.trend_select_circle_container, "method 'onViewClicked'");
         // Debouncing drops a rapid repeat click, so one tap cannot open the circle dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -132,8 +132,7 @@ public class AllCirclesActivity extends BaseListActivity<ListView, PlantingCircl
                 if (index < 0) {
                     return;
                 }
-                PlantingCircleBean.PlantingCircleContentBean bean =
-                        (PlantingCircleBean.PlantingCircleContentBean) adapter.getItem(index);
+                PlantingCircleBean.PlantingCircleContentBean bean = adapter.getItem(index);
                 bean.setJoined(joined);
 
                 if (joined) {

@@ -1,12 +1,10 @@
 package love.wintrue.com.agr.ui.circle;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import love.wintrue.com.agr.R;
-import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 
 /**
  * Fills the activity's package-private view fields that ButterKnife.bind expects.
@@ -19,10 +17,10 @@ public class CircleInfoActivity$$ViewBinder<T extends CircleInfoActivity> implem
         // findRequiredView throws if the id is missing from the layout, so both views must exist
         // in activity_circle_info.
         view = finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
-        target.commonActionBar = (CommonActionBar) finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
+        target.commonActionBar = finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
 
         view = finder.findRequiredView(source, R.id.circle_details_rv, "field 'circleTrendList'");
-        target.circleTrendList = (RecyclerView) finder.castView(view, R.id.circle_details_rv, "field 'circleTrendList'");
+        target.circleTrendList = finder.castView(view, R.id.circle_details_rv, "field 'circleTrendList'");
     }
 
     @Override

@@ -1,16 +1,10 @@
 package love.wintrue.com.agr.ui.increapro;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.quavimex.base.qmui.QMUISpanTouchFixTextView;
-import com.quavimex.base.qmui.tab.QMUITabSegment;
-
 import love.wintrue.com.agr.R;
-import love.wintrue.com.agr.widget.LocationPermissionView;
-import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 
 /**
  * Binds the five view fields by id. findRequiredView fails if any id is absent from the layout, so
@@ -21,15 +15,15 @@ public class IncreaseProFragment$$ViewBinder<T extends IncreaseProFragment> impl
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
-    target.commonActionBar = (CommonActionBar) finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
+    target.commonActionBar = finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
     view = finder.findRequiredView(source, R.id.case_tab, "field 'caseTab'");
-    target.caseTab = (QMUITabSegment) finder.castView(view, R.id.case_tab, "field 'caseTab'");
+    target.caseTab = finder.castView(view, R.id.case_tab, "field 'caseTab'");
     view = finder.findRequiredView(source, R.id.case_vp, "field 'caseVp'");
-    target.caseVp = (ViewPager) finder.castView(view, R.id.case_vp, "field 'caseVp'");
+    target.caseVp = finder.castView(view, R.id.case_vp, "field 'caseVp'");
     view = finder.findRequiredView(source, R.id.case_location_view, "field 'permissionView'");
-    target.permissionView = (LocationPermissionView) finder.castView(view, R.id.case_location_view, "field 'permissionView'");
+    target.permissionView = finder.castView(view, R.id.case_location_view, "field 'permissionView'");
     view = finder.findRequiredView(source, R.id.case_open_location, "field 'openLocation'");
-    target.openLocation = (QMUISpanTouchFixTextView) finder.castView(view, R.id.case_open_location, "field 'openLocation'");
+    target.openLocation = finder.castView(view, R.id.case_open_location, "field 'openLocation'");
   }
 
   @Override

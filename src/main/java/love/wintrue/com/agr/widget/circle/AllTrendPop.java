@@ -46,7 +46,7 @@ public class AllTrendPop extends PopupWindow {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PlantingCircleBean.PlantingCircleContentBean checkedItem = (PlantingCircleBean.PlantingCircleContentBean) adapter.getItem(position);
+                PlantingCircleBean.PlantingCircleContentBean checkedItem = adapter.getItem(position);
                 // Matching uses equals on the bean, so the bean's own equality decides whether the
                 // circle is the same one.
                 if (!checkedItem.equals(checkedCircle)){
@@ -93,7 +93,7 @@ public class AllTrendPop extends PopupWindow {
             if (itemView == null) {
                 itemView = (TextView) mLayoutInflater.inflate(R.layout.adapter_pop_circle_item, null);
             }
-            PlantingCircleBean.PlantingCircleContentBean item = (PlantingCircleBean.PlantingCircleContentBean) getItem(position);
+            PlantingCircleBean.PlantingCircleContentBean item = getItem(position);
 
             // The checked circle is shown in blue and all others in grey.
             if (item.equals(checkedCircle)){

@@ -1,12 +1,8 @@
 package love.wintrue.com.agr.widget.circle;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.quavimex.base.qmui.QMUIRadiusImageView2;
-import com.quavimex.base.widget.KButton;
 
 import love.wintrue.com.agr.R;
 
@@ -18,14 +14,14 @@ public class CircleItemView$$ViewBinder<T extends CircleItemView> implements But
     View view;
     // Each id is required, so binding fails if the layout lacks it. The cast must match the field
     // type.
-    view = (View) finder.findRequiredView(source, R.id.circle_image, "field 'circleImage'");
-    target.circleImage = (QMUIRadiusImageView2) finder.castView(view, R.id.circle_image, "field 'circleImage'");
-    view = (View) finder.findRequiredView(source, R.id.circle_name_text, "field 'circleNameText'");
-    target.circleNameText = (TextView) finder.castView(view, R.id.circle_name_text, "field 'circleNameText'");
-    view = (View) finder.findRequiredView(source, R.id.circle_info_text, "field 'circleInfoText'");
-    target.circleInfoText = (TextView) finder.castView(view, R.id.circle_info_text, "field 'circleInfoText'");
-    view = (View) finder.findRequiredView(source, R.id.circle_action_btn, "field 'circleActionBtn'");
-    target.circleActionBtn = (KButton) finder.castView(view, R.id.circle_action_btn, "field 'circleActionBtn'");
+    view = finder.findRequiredView(source, R.id.circle_image, "field 'circleImage'");
+    target.circleImage = finder.castView(view, R.id.circle_image, "field 'circleImage'");
+    view = finder.findRequiredView(source, R.id.circle_name_text, "field 'circleNameText'");
+    target.circleNameText = finder.castView(view, R.id.circle_name_text, "field 'circleNameText'");
+    view = finder.findRequiredView(source, R.id.circle_info_text, "field 'circleInfoText'");
+    target.circleInfoText = finder.castView(view, R.id.circle_info_text, "field 'circleInfoText'");
+    view = finder.findRequiredView(source, R.id.circle_action_btn, "field 'circleActionBtn'");
+    target.circleActionBtn = finder.castView(view, R.id.circle_action_btn, "field 'circleActionBtn'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package love.wintrue.com.agr.widget.circle;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class CommentEmptyView$$ViewBinder<T extends CommentEmptyView> implements
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both ids are required, so binding fails if either is missing from the layout.
-    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
-    view = (View) finder.findRequiredView(source, R.id.empty_text, "field 'emptyText'");
-    target.emptyText = (TextView) finder.castView(view, R.id.empty_text, "field 'emptyText'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.empty_text, "field 'emptyText'");
+    target.emptyText = finder.castView(view, R.id.empty_text, "field 'emptyText'");
   }
 
   /**
