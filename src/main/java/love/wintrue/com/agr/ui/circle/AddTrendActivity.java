@@ -337,21 +337,21 @@ public class AddTrendActivity extends BaseActivity implements AMapLocationListen
                 continue;
             }
 
-            Object obj = mMediaUploader.getPublishResult(media);
+            Object publishResult = mMediaUploader.getPublishResult(media);
             // The first item without a result starts the uploader and stops here. onComplete
             // repeats this pass.
-            if (obj == null) {
+            if (publishResult == null) {
                 showWaitDialog(getString(R.string.txt_on_wait));
                 mMediaUploader.start(THIS, this);
                 return;
-            } else if (obj instanceof TXUGCPublishTypeDef.TXMediaPublishResult) {
-                TXUGCPublishTypeDef.TXMediaPublishResult piRes = (TXUGCPublishTypeDef.TXMediaPublishResult) obj;
+            } else if (publishResult instanceof TXUGCPublishTypeDef.TXMediaPublishResult) {
+                TXUGCPublishTypeDef.TXMediaPublishResult piRes = (TXUGCPublishTypeDef.TXMediaPublishResult) publishResult;
                 // Image ids and URLs are added in list order, so entries at the same position
                 // belong together.
                 trendPicIds.add(piRes.mediaId);
                 trendPicUrls.add(piRes.mediaURL);
-            } else if (obj instanceof TXUGCPublishTypeDef.TXPublishResult) {
-                TXUGCPublishTypeDef.TXPublishResult vpRes = (TXUGCPublishTypeDef.TXPublishResult) obj;
+            } else if (publishResult instanceof TXUGCPublishTypeDef.TXPublishResult) {
+                TXUGCPublishTypeDef.TXPublishResult vpRes = (TXUGCPublishTypeDef.TXPublishResult) publishResult;
                 // A post holds at most one video, so single fields are enough here.
                 mediaFileId = vpRes.videoId;
                 mediaUrl = vpRes.videoURL;

@@ -34,11 +34,11 @@ public class IncreaseListFragment extends BaseListFragment<ListView, IncreaseCas
 	 * recreated.
 	 */
 	public static IncreaseListFragment createIncreaseListFragment(boolean isLocalList) {
-		IncreaseListFragment myInfoFragment = new IncreaseListFragment();
+		IncreaseListFragment fragment = new IncreaseListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(ARGUMENT_KEY_IS_LOCAL_LIST, isLocalList);
-		myInfoFragment.setArguments(bundle);
-		return myInfoFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class TrendItemView extends ConstraintLayout {
    * 192dp in pixels, set in init(). It is the width and height of a single grid image; e.g. at
    * density 3 it is 576 px.
    */
-  private int videoResizeX = 0;
+  private int singleImageSize = 0;
   /**
    * 1 leaves the video container's visibility unchanged, 2 hides it, and any other value shows it.
    */
@@ -78,7 +78,7 @@ public class TrendItemView extends ConstraintLayout {
   private void init() {
     LayoutInflater.from(getContext()).inflate(R.layout.widget_circle_trend_item, this);
     ButterKnife.bind(this);
-    videoResizeX = QMUIDisplayHelper.dp2px(getContext(), 192);
+    singleImageSize = QMUIDisplayHelper.dp2px(getContext(), 192);
   }
 
   public void hideCircleName() {
@@ -127,9 +127,9 @@ public class TrendItemView extends ConstraintLayout {
     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) farmerAvatarImage.getLayoutParams();
     if (layoutParams.topMargin != 0) {
       trendRootView.setBackgroundColor(Color.TRANSPARENT);
-      int m10 = QMUIDisplayHelper.dp2px(getContext(), 10);
-      trendRootView.setPadding(m10, 0, m10, m10);
-      layoutParams.topMargin = m10;
+      int spacing = QMUIDisplayHelper.dp2px(getContext(), 10);
+      trendRootView.setPadding(spacing, 0, spacing, spacing);
+      layoutParams.topMargin = spacing;
       farmerAvatarImage.setLayoutParams(layoutParams);
     }
   }
@@ -197,8 +197,8 @@ public class TrendItemView extends ConstraintLayout {
       if (trendImageList != null && !trendImageList.isEmpty()) {
         trendVideoContainer.setVisibility(GONE);
         trendMediaContainer.setVisibility(VISIBLE);
-        // Sizes the single-image case as a square of videoResizeX.
-        trendMediaContainer.setSingleImageSize(videoResizeX, videoResizeX);
+        // Sizes the single-image case as a square of singleImageSize.
+        trendMediaContainer.setSingleImageSize(singleImageSize, singleImageSize);
         trendMediaContainer.setAdapter(new NineImageAdapter(getContext(), trendImageList));
       } else {
         // With neither video nor images, both containers are hidden.
