@@ -90,11 +90,11 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_circle_trend_info);
-        Intent intent = this.getIntent();
+        Intent intent = getIntent();
         ButterKnife.bind(this);
-        this.trendContentBean = (CircleTrendBean.CircleTrendContentBean) intent.getSerializableExtra(INTENT_KEY_CIRCLE_TREND_CONTENT);
-        this.uiti();
-        this.httpRequestTrendInfo();
+        trendContentBean = (CircleTrendBean.CircleTrendContentBean) intent.getSerializableExtra(INTENT_KEY_CIRCLE_TREND_CONTENT);
+        uiti();
+        httpRequestTrendInfo();
     }
 
     @Override
@@ -106,78 +106,75 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
     }
 
     private void uiti() {
-        this.commonActionBar.setLeftImgBtn(v -> this.finish());
-        this.commonActionBar.setActionBarTitle(R.string.circles_trend_details);
-        this.commonActionBar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white));
-        this.commonActionBar.setRightImgBtn(R.drawable.icon_actionbar_share, v -> {
-            String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", this.trendContentBean.getTrendId());
-            String thumb = TextUtils.isEmpty(this.trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil.getOrNull(this.trendContentBean.getTrendPicUrlList(), 0);
-            WechatShareUtil.share(this.trendContentBean.getCircleName(), this.trendContentBean.getTrendText(), url, thumb);
+        commonActionBar.setLeftImgBtn(v -> finish());
+        commonActionBar.setActionBarTitle(R.string.circles_trend_details);
+        commonActionBar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white));
+        commonActionBar.setRightImgBtn(R.drawable.icon_actionbar_share, v -> {
+            String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", trendContentBean.getTrendId());
+            String thumb = TextUtils.isEmpty(trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil.getOrNull(trendContentBean.getTrendPicUrlList(), 0);
+            WechatShareUtil.share(trendContentBean.getCircleName(), trendContentBean.getTrendText(), url, thumb);
         });
     }
 
     private void showCommentDialog() {
-        if (this.commentDialog == null) {
-            this.commentDialog = new CommentDialog(this);
-            this.commentDialog.setOnCommentListener(this);
+        if (commentDialog == null) {
+            commentDialog = new CommentDialog(this);
+            commentDialog.setOnCommentListener(this);
         }
-        if (this.commentDialog.isShowing()) {
+        if (commentDialog.isShowing()) {
             return;
         }
-        if (this.replyCommentBean != null) {
-            if (this.replyCommentBean.isDeleted()) {
+        if (replyCommentBean != null) {
+            if (replyCommentBean.isDeleted()) {
                 return;
             }
-            this.commentDialog.show(this.getString(R.string.common_reply) + this.replyCommentBean.getFarmerName() + ":");
+            commentDialog.show(getString(R.string.common_reply) + replyCommentBean.getFarmerName() + ":");
         } else {
-            this.commentDialog.show(this.getString(R.string.common_input_comment));
+            commentDialog.show(getString(R.string.common_input_comment));
         }
     }
 
     private void httpRequestCircleInfo() {
-        GetCircleInfoTask getCircleInfoTask = new GetCircleInfoTask(this, this.trendContentBean.getCircleId());
+        GetCircleInfoTask getCircleInfoTask = new GetCircleInfoTask(this, trendContentBean.getCircleId());
         getCircleInfoTask.setCallBack(false, new AbstractHttpResponseHandler<PlantingCircleBean.PlantingCircleContentBean>() {
             @Override
             public void onSuccess(PlantingCircleBean.PlantingCircleContentBean model) {
-                CircleTrendInfoActivity.this.trendContentBean.setCircleBean(model);
-                CircleTrendInfoActivity.this.trendCircleItemView.setModel(model);
+                trendContentBean.setCircleBean(model);
+                trendCircleItemView.setModel(model);
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         getCircleInfoTask.send(this);
     }
 
     private void httpRequestTrendInfo() {
-        GetTrendInfoTask getTrendInfoTask = new GetTrendInfoTask(this, this.trendContentBean.getTrendId());
+        GetTrendInfoTask getTrendInfoTask = new GetTrendInfoTask(this, trendContentBean.getTrendId());
         getTrendInfoTask.setCallBack(true, new AbstractHttpResponseHandler<CircleTrendBean.CircleTrendContentBean>() {
             @Override
             public void onSuccess(CircleTrendBean.CircleTrendContentBean model) {
-                CircleTrendInfoActivity.this.trendContentBean = model;
-                if (CircleTrendInfoActivity.this.trendContentBean.isOwner()) {
-                    CircleTrendInfoActivity.this.commonActionBar
-                            .setRightImgBtn(R.drawable.icon_actionbar_delete, v -> CircleTrendInfoActivity.this.delTrend(CircleTrendInfoActivity.this.trendContentBean));
+                trendContentBean = model;
+                if (trendContentBean.isOwner()) {
+                    commonActionBar.setRightImgBtn(R.drawable.icon_actionbar_delete, v -> delTrend(trendContentBean));
 
-                    if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
-                        CircleTrendInfoActivity.this.commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_share, new View.OnClickListener() {
+                    if (trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
+                        commonActionBar.setRightImg2Btn(R.drawable.icon_actionbar_share, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", CircleTrendInfoActivity.this.trendContentBean.getTrendId());
-                                String thumb = TextUtils.isEmpty(CircleTrendInfoActivity.this.trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil
-                                        .getOrNull(CircleTrendInfoActivity.this.trendContentBean.getTrendPicUrlList(), 0);
-                                WechatShareUtil.share(CircleTrendInfoActivity.this.trendContentBean.getCircleName(), CircleTrendInfoActivity.this
-                                        .trendContentBean.getTrendText(), url, thumb);
+                                String url = String.format("https://share.example/#/circle-dynamic-details?id=%d", trendContentBean.getTrendId());
+                                String thumb = TextUtils.isEmpty(trendContentBean.getTrendPicUrls()) ? "" : CollectionUtil.getOrNull(trendContentBean.getTrendPicUrlList(), 0);
+                                WechatShareUtil.share(trendContentBean.getCircleName(), trendContentBean.getTrendText(), url, thumb);
                             }
                         });
                     }
                 }
-                View headerView = CircleTrendInfoActivity.this.getLayoutInflater().inflate(R.layout.adapter_circle_trend_info_header_item, null);
-                CircleTrendInfoActivity.this.trendItemView = (TrendItemView) headerView.findViewById(R.id.trend_item_view);
-                CircleTrendInfoActivity.this.trendItemView.setOnImageClickListener((position, imageView) -> {
-                    List<String> urls = CircleTrendInfoActivity.this.trendContentBean.getTrendPicUrlList();
+                View headerView = getLayoutInflater().inflate(R.layout.adapter_circle_trend_info_header_item, null);
+                trendItemView = headerView.findViewById(R.id.trend_item_view);
+                trendItemView.setOnImageClickListener((position, imageView) -> {
+                    List<String> urls = trendContentBean.getTrendPicUrlList();
                     if (urls == null || urls.isEmpty()) {
                         return;
                     }
@@ -200,129 +197,126 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                     new SimpleViewerCustomizer().process(CircleTrendInfoActivity.this, builder);
                     builder.show();
                 });
-                CircleTrendInfoActivity.this.trendCircleItemView = (CircleItemView) headerView.findViewById(R.id.trend_circle_item_view);
+                trendCircleItemView = headerView.findViewById(R.id.trend_circle_item_view);
                 if (model.getCircleBean() == null) {
-                    CircleTrendInfoActivity.this.httpRequestCircleInfo();
+                    httpRequestCircleInfo();
                 } else {
-                    CircleTrendInfoActivity.this.trendCircleItemView.setModel(model.getCircleBean());
+                    trendCircleItemView.setModel(model.getCircleBean());
                 }
-                CircleTrendInfoActivity.this.trendCircleItemView.setActionBtnClickListener(v -> {
-                    if (CircleTrendInfoActivity.this.trendContentBean.getCircleBean() == null) {
+                trendCircleItemView.setActionBtnClickListener(v -> {
+                    if (trendContentBean.getCircleBean() == null) {
                         return;
                     }
-                    CircleTrendInfoActivity.this.httpRequestAddCircle();
+                    httpRequestAddCircle();
                 });
-                CircleTrendInfoActivity.this.trendCircleItemView.setOnClickListener(v -> {
-                    if (CircleTrendInfoActivity.this.trendContentBean.getCircleBean() == null) {
+                trendCircleItemView.setOnClickListener(v -> {
+                    if (trendContentBean.getCircleBean() == null) {
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable(CircleInfoActivity.INTENT_KEY_CIRCLE_CONTENT, CircleTrendInfoActivity.this.trendContentBean.getCircleBean());
+                    bundle.putSerializable(CircleInfoActivity.INTENT_KEY_CIRCLE_CONTENT, trendContentBean.getCircleBean());
                     ActivityUtil.next(THIS, CircleInfoActivity.class, bundle, false);
                 });
 
-                CircleTrendInfoActivity.this.trendCommentsTitleContainer = headerView.findViewById(R.id.trend_comments_title_container);
-                CircleTrendInfoActivity.this.trendCommentsTitleContainer.setVisibility(View.GONE);
-                CircleTrendInfoActivity.this.trendCommentsTitleText = (TextView) headerView.findViewById(R.id.trend_comments_title_text);
-                CircleTrendInfoActivity.this.trendCommentsInfoText = (TextView) headerView.findViewById(R.id.trend_comments_info_text);
+                trendCommentsTitleContainer = headerView.findViewById(R.id.trend_comments_title_container);
+                trendCommentsTitleContainer.setVisibility(View.GONE);
+                trendCommentsTitleText = headerView.findViewById(R.id.trend_comments_title_text);
+                trendCommentsInfoText = headerView.findViewById(R.id.trend_comments_info_text);
 
-                if (TextUtils.isEmpty(CircleTrendInfoActivity.this.trendContentBean.getMediaUrl())) {
-                    CircleTrendInfoActivity.this.caseInfoVideoView.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(trendContentBean.getMediaUrl())) {
+                    caseInfoVideoView.setVisibility(View.GONE);
                 } else {
-                    CircleTrendInfoActivity.this.caseInfoVideoView.setVisibility(View.VISIBLE);
-                    CircleTrendInfoActivity.this.caseInfoVideoView.setPlayerViewCallback(CircleTrendInfoActivity.this);
+                    caseInfoVideoView.setVisibility(View.VISIBLE);
+                    caseInfoVideoView.setPlayerViewCallback(CircleTrendInfoActivity.this);
                     SuperPlayerModel superPlayerModel = new SuperPlayerModel();
-                    superPlayerModel.coverPictureUrl = CircleTrendInfoActivity.this.trendContentBean.getMediaCoverUrl();
+                    superPlayerModel.coverPictureUrl = trendContentBean.getMediaCoverUrl();
                     superPlayerModel.isEnableCache = true;
-                    superPlayerModel.url = CircleTrendInfoActivity.this.trendContentBean.getMediaUrlAlurl();
-                    CircleTrendInfoActivity.this.caseInfoVideoView.playWithModelNeedLicence(superPlayerModel);
+                    superPlayerModel.url = trendContentBean.getMediaUrlAlurl();
+                    caseInfoVideoView.playWithModelNeedLicence(superPlayerModel);
                 }
 
-                CircleTrendInfoActivity.this.trendItemView.setTag(VIDEO_PLAYER_MODE_FLOAT); // 动态详情视频相关
-                CircleTrendInfoActivity.this.trendItemView.setModel(CircleTrendInfoActivity.this.trendContentBean);
-                CircleTrendInfoActivity.this.trendItemView.setOnSuperPlayerView(CircleTrendInfoActivity.this);
-                CircleTrendInfoActivity.this.trendItemView.hideCircleName();
-                CircleTrendInfoActivity.this.trendItemView.hideCommentLikes();
+                trendItemView.setTag(VIDEO_PLAYER_MODE_FLOAT); // 动态详情视频相关
+                trendItemView.setModel(trendContentBean);
+                trendItemView.setOnSuperPlayerView(CircleTrendInfoActivity.this);
+                trendItemView.hideCircleName();
+                trendItemView.hideCommentLikes();
 
-                CircleTrendInfoActivity.this.commentsAdapter = new TrendCommentsAdapter();
-                CircleTrendInfoActivity.this.commentsAdapter.addHeaderView(headerView);
-                CircleTrendInfoActivity.this.emptyView = new CommentEmptyView(THIS);
+                commentsAdapter = new TrendCommentsAdapter();
+                commentsAdapter.addHeaderView(headerView);
+                emptyView = new CommentEmptyView(THIS);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(THIS, 490));
-                CircleTrendInfoActivity.this.emptyView.setLayoutParams(layoutParams);
-                CircleTrendInfoActivity.this.commentsAdapter.setHeaderWithEmptyEnable(true);
-                if (CircleTrendInfoActivity.this.trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
-                    CircleTrendInfoActivity.this.commentsAdapter.setEmptyView(CircleTrendInfoActivity.this.emptyView);
+                emptyView.setLayoutParams(layoutParams);
+                commentsAdapter.setHeaderWithEmptyEnable(true);
+                if (trendContentBean.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
+                    commentsAdapter.setEmptyView(emptyView);
                 }
-                CircleTrendInfoActivity.this.circlesTrendInfoRV.setAdapter(CircleTrendInfoActivity.this.commentsAdapter);
-                CircleTrendInfoActivity.this.commentsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+                circlesTrendInfoRV.setAdapter(commentsAdapter);
+                commentsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                     switch (view.getId()) {
                         case R.id.trend_comment_btn:
                         case R.id.trend_farmer_comment_content_text:
-                            CircleTrendInfoActivity.this.replyCommentBean = (TrendCommentBean.TrendCommentContentBean) CircleTrendInfoActivity.this
-                                    .commentsAdapter.getItem(position);
-                            CircleTrendInfoActivity.this.showCommentDialog();
+                            replyCommentBean = commentsAdapter.getItem(position);
+                            showCommentDialog();
                             break;
 
                         case R.id.trend_comment_del_btn:
-                            CircleTrendInfoActivity.this.delComment((TrendCommentBean.TrendCommentContentBean) CircleTrendInfoActivity.this
-                                    .commentsAdapter.getItem(position), position);
+                            delComment(commentsAdapter.getItem(position), position);
                             break;
 
                         case R.id.trend_comment_reply_container:
-                            TrendCommentBean.TrendCommentContentBean bean = (TrendCommentBean.TrendCommentContentBean) CircleTrendInfoActivity.this
-                                    .commentsAdapter.getItem(position);
-                            TrendCommentInfoDialog trendCommentInfoDialog = new TrendCommentInfoDialog(CircleTrendInfoActivity.this.THIS, bean);
+                            TrendCommentBean.TrendCommentContentBean bean = commentsAdapter.getItem(position);
+                            TrendCommentInfoDialog trendCommentInfoDialog = new TrendCommentInfoDialog(THIS, bean);
                             trendCommentInfoDialog.show();
                             break;
                     }
                 });
-                CircleTrendInfoActivity.this.bottomCommentView.setLikeClickListener(v -> CircleTrendInfoActivity.this.httpRequestLikeCircle());
-                CircleTrendInfoActivity.this.bottomCommentView.setCommentClickListener(view -> {
-                    CircleTrendInfoActivity.this.replyCommentBean = null;
-                    CircleTrendInfoActivity.this.showCommentDialog();
+                bottomCommentView.setLikeClickListener(v -> httpRequestLikeCircle());
+                bottomCommentView.setCommentClickListener(view -> {
+                    replyCommentBean = null;
+                    showCommentDialog();
                 });
-                CircleTrendInfoActivity.this.refreshTrend();
+                refreshTrend();
 
                 if (model.getTrendStatus() == Constant.REVIEW_STATUS_PASS) {
-                    CircleTrendInfoActivity.this.httpRequestCommentsList(true);
+                    httpRequestCommentsList(true);
                 }
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         getTrendInfoTask.send(this);
     }
 
     private void httpRequestLikeCircle() {
-        final boolean isLike = !this.trendContentBean.isLiked();
-        CircleTrendLikeSwitchTask circleTrendLikeSwitchTask = new CircleTrendLikeSwitchTask(this, this.trendContentBean.getTrendId(), isLike);
+        final boolean isLike = !trendContentBean.isLiked();
+        CircleTrendLikeSwitchTask circleTrendLikeSwitchTask = new CircleTrendLikeSwitchTask(this, trendContentBean.getTrendId(), isLike);
         circleTrendLikeSwitchTask.setCallBack(false, new AbstractHttpResponseHandler<String>() {
             @Override
             public void onSuccess(String model) {
-                CircleTrendInfoActivity.this.trendContentBean.setLiked(isLike);
+                trendContentBean.setLiked(isLike);
                 if (isLike) {
-                    CircleTrendInfoActivity.this.trendContentBean.setLikes(CircleTrendInfoActivity.this.trendContentBean.getLikes() + 1);
-                    Toast.makeText(CircleTrendInfoActivity.this.THIS, R.string.common_like_success, Toast.LENGTH_SHORT).show();
+                    trendContentBean.setLikes(trendContentBean.getLikes() + 1);
+                    Toast.makeText(THIS, R.string.common_like_success, Toast.LENGTH_SHORT).show();
                 } else {
-                    CircleTrendInfoActivity.this.trendContentBean.setLikes(CircleTrendInfoActivity.this.trendContentBean.getLikes() - 1);
-                    Toast.makeText(CircleTrendInfoActivity.this.THIS, R.string.common_unlike_success, Toast.LENGTH_SHORT).show();
+                    trendContentBean.setLikes(trendContentBean.getLikes() - 1);
+                    Toast.makeText(THIS, R.string.common_unlike_success, Toast.LENGTH_SHORT).show();
                 }
-                CircleTrendInfoActivity.this.refreshTrend();
+                refreshTrend();
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         circleTrendLikeSwitchTask.send(this);
     }
 
     private void httpRequestAddCircle() {
-        final PlantingCircleBean.PlantingCircleContentBean circleBean = this.trendContentBean.getCircleBean();
+        final PlantingCircleBean.PlantingCircleContentBean circleBean = trendContentBean.getCircleBean();
         if (circleBean == null) {
             return;
         }
@@ -337,12 +331,12 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
                 } else {
                     circleBean.setFarmers(circleBean.getFarmers() - 1);
                 }
-                CircleTrendInfoActivity.this.trendCircleItemView.setModel(circleBean);
+                trendCircleItemView.setModel(circleBean);
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         circleJoinSwitchTask.send(this);
@@ -350,7 +344,7 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
 
     @Override
     public void onPublish(String comment) {
-        this.httpRequestComment(comment);
+        httpRequestComment(comment);
     }
 
     private void httpRequestComment(String comment) {
@@ -358,25 +352,25 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
         long replyCommentId = 0;
         long replyFarmerId = 0;
 
-        if (this.replyCommentBean != null) {
-            replyCommentId = this.replyCommentBean.getTrendCommentId();
-            this.replyCommentBean = null;
+        if (replyCommentBean != null) {
+            replyCommentId = replyCommentBean.getTrendCommentId();
+            replyCommentBean = null;
         }
 
-        TrendCommentTask addCircleTrendCommentTask = new TrendCommentTask(this, this.trendContentBean.getTrendId(), comment, replyCommentId,
+        TrendCommentTask addCircleTrendCommentTask = new TrendCommentTask(this, trendContentBean.getTrendId(), comment, replyCommentId,
                 replyFarmerId);
         addCircleTrendCommentTask.setCallBack(false, new AbstractHttpResponseHandler<TrendCommentBean.TrendCommentContentBean>() {
             @Override
             public void onSuccess(TrendCommentBean.TrendCommentContentBean model) {
-                CircleTrendInfoActivity.this.trendContentBean.setComments(CircleTrendInfoActivity.this.trendContentBean.getComments() + 1);
-                CircleTrendInfoActivity.this.refreshTrend();
-                CircleTrendInfoActivity.this.httpRequestCommentsList(true);
+                trendContentBean.setComments(trendContentBean.getComments() + 1);
+                refreshTrend();
+                httpRequestCommentsList(true);
 
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         addCircleTrendCommentTask.send(this);
@@ -384,30 +378,30 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
 
     private void httpRequestCommentsList(boolean isReset) {
         if (isReset) {
-            this.pageFrom = 1;
+            pageFrom = 1;
         } else {
-            this.pageFrom++;
+            pageFrom++;
         }
-        GetTrendCommentsListTask getTrendCommentsListTask = new GetTrendCommentsListTask(this, this.pageFrom, 9999, this.trendContentBean.getTrendId());
+        GetTrendCommentsListTask getTrendCommentsListTask = new GetTrendCommentsListTask(this, pageFrom, 9999, trendContentBean.getTrendId());
         getTrendCommentsListTask.setCallBack(false, new AbstractHttpResponseHandler<TrendCommentBean>() {
             @Override
             public void onSuccess(TrendCommentBean model) {
-                CircleTrendInfoActivity.this.trendCommentsTitleContainer.setVisibility(View.VISIBLE);
-                if (!CircleTrendInfoActivity.this.commentsAdapter.hasEmptyView()) {
-                    CircleTrendInfoActivity.this.commentsAdapter.setEmptyView(CircleTrendInfoActivity.this.emptyView);
+                trendCommentsTitleContainer.setVisibility(View.VISIBLE);
+                if (!commentsAdapter.hasEmptyView()) {
+                    commentsAdapter.setEmptyView(emptyView);
                 }
 
-                CircleTrendInfoActivity.this.emptyView.showEmpty(CircleTrendInfoActivity.this.getString(R.string.trend_comment_is_empty));
-                if (CircleTrendInfoActivity.this.pageFrom == 1) {
-                    CircleTrendInfoActivity.this.commentsAdapter.setList(model.getContent());
+                emptyView.showEmpty(getString(R.string.trend_comment_is_empty));
+                if (pageFrom == 1) {
+                    commentsAdapter.setList(model.getContent());
                 } else {
-                    CircleTrendInfoActivity.this.commentsAdapter.addData(model.getContent());
+                    commentsAdapter.addData(model.getContent());
                 }
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         getTrendCommentsListTask.send(this);
@@ -418,16 +412,15 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
         trendCommentDeleteTask.setCallBack(true, new AbstractHttpResponseHandler<String>() {
             @Override
             public void onSuccess(String model) {
-                TrendCommentBean.TrendCommentContentBean bean = (TrendCommentBean.TrendCommentContentBean) CircleTrendInfoActivity.this
-                        .commentsAdapter.getItem(position);
+                TrendCommentBean.TrendCommentContentBean bean = commentsAdapter.getItem(position);
                 bean.setDeleted(true);
-                bean.setCommentText(CircleTrendInfoActivity.this.getString(R.string.trend_comment_has_been_deleted));
-                CircleTrendInfoActivity.this.commentsAdapter.notifyItemChanged(position + 1);
+                bean.setCommentText(getString(R.string.trend_comment_has_been_deleted));
+                commentsAdapter.notifyItemChanged(position + 1);
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         trendCommentDeleteTask.send(this);
@@ -439,71 +432,69 @@ public class CircleTrendInfoActivity extends BaseActivity implements CommentDial
             @Override
             public void onSuccess(String model) {
                 EventBus.getDefault().post(new MessageEvent("MESSAGE_REFRESH_CIRCLE_DELET"));
-                CircleTrendInfoActivity.this.finish();
+                finish();
             }
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                CircleTrendInfoActivity.this.showToastMsg(errMsg);
+                showToastMsg(errMsg);
             }
         });
         trendDeleteTask.send(this);
     }
 
     private void delComment(final TrendCommentBean.TrendCommentContentBean item, final int position) {
-        if (this.deleteCommentDialog == null) {
-            this.deleteCommentDialog = new CommonAlertDialog(this);
+        if (deleteCommentDialog == null) {
+            deleteCommentDialog = new CommonAlertDialog(this);
         }
-        this.deleteCommentDialog.setTitle(R.string.common_tips);
-        this.deleteCommentDialog.setMessage(R.string.trend_comment_delete_message);
-        this.deleteCommentDialog.setNegativeButton(R.string.common_cancel, v -> CircleTrendInfoActivity.this.deleteCommentDialog.dismiss());
-        this.deleteCommentDialog.setPositiveButton(R.string.common_confirm, v -> {
-            CircleTrendInfoActivity.this.deleteCommentDialog.dismiss();
-            CircleTrendInfoActivity.this.httpRequestDelComment(item, position);
+        deleteCommentDialog.setTitle(R.string.common_tips);
+        deleteCommentDialog.setMessage(R.string.trend_comment_delete_message);
+        deleteCommentDialog.setNegativeButton(R.string.common_cancel, v -> deleteCommentDialog.dismiss());
+        deleteCommentDialog.setPositiveButton(R.string.common_confirm, v -> {
+            deleteCommentDialog.dismiss();
+            httpRequestDelComment(item, position);
         });
-        this.deleteCommentDialog.show();
+        deleteCommentDialog.show();
     }
 
     private void delTrend(final CircleTrendBean.CircleTrendContentBean trendContentBean) {
-        if (this.deleteTrendDialog == null) {
-            this.deleteTrendDialog = new CommonAlertDialog(this);
+        if (deleteTrendDialog == null) {
+            deleteTrendDialog = new CommonAlertDialog(this);
         }
-        this.deleteTrendDialog.setTitle(R.string.common_tips);
-        this.deleteTrendDialog.setMessage(R.string.trend_delete_trend_message);
-        this.deleteTrendDialog.setNegativeButton(R.string.common_cancel, v -> CircleTrendInfoActivity.this.deleteTrendDialog.dismiss());
-        this.deleteTrendDialog.setPositiveButton(R.string.common_confirm, v -> {
-            CircleTrendInfoActivity.this.deleteTrendDialog.dismiss();
-            CircleTrendInfoActivity.this.httpRequestDelTrend(trendContentBean);
+        deleteTrendDialog.setTitle(R.string.common_tips);
+        deleteTrendDialog.setMessage(R.string.trend_delete_trend_message);
+        deleteTrendDialog.setNegativeButton(R.string.common_cancel, v -> deleteTrendDialog.dismiss());
+        deleteTrendDialog.setPositiveButton(R.string.common_confirm, v -> {
+            deleteTrendDialog.dismiss();
+            httpRequestDelTrend(trendContentBean);
         });
-        this.deleteTrendDialog.show();
+        deleteTrendDialog.show();
     }
 
     private void refreshTrend() {
-        switch (this.trendContentBean.getTrendStatus()) {
+        switch (trendContentBean.getTrendStatus()) {
             case Constant.REVIEW_STATUS_PENDING:
-                this.bottomCommentView.setVisibility(View.GONE);
-                this.bottomTrendStatusContainer.setVisibility(View.VISIBLE);
-                this.bottomTrendStatusIcon.setVisibility(View.VISIBLE);
-                this.bottomTrendStatusText.setText(R.string.trend_status_pending);
-                this.bottomTrendStatusContainer.setBackgroundResource(R.color.green_200);
+                bottomCommentView.setVisibility(View.GONE);
+                bottomTrendStatusContainer.setVisibility(View.VISIBLE);
+                bottomTrendStatusIcon.setVisibility(View.VISIBLE);
+                bottomTrendStatusText.setText(R.string.trend_status_pending);
+                bottomTrendStatusContainer.setBackgroundResource(R.color.green_200);
                 break;
             case Constant.REVIEW_STATUS_PASS:
-                this.trendCommentsInfoText.setText(this.getString(R.string.trend_comments_and_likes, this.trendContentBean.getViews(), this.trendContentBean
-                        .getLikes()));
-                this.trendCommentsTitleText.setText(this.trendContentBean.getComments() > 0 ? (this.getString(R.string.trend_farmer_comment) + "（" + this
-                        .trendContentBean.getComments() + ")") : this.getString(R.string.trend_farmer_comment));
-                this.bottomCommentView.setComments(this.trendContentBean.getComments());
-                this.bottomCommentView.setLikeStatus(this.trendContentBean.isLiked());
-                this.bottomCommentView.setCommentHintText(R.string.common_write_a_review, R.drawable.icon_trend_write);
-                this.bottomCommentView.setVisibility(View.VISIBLE);
-                this.bottomTrendStatusContainer.setVisibility(View.GONE);
+                trendCommentsInfoText.setText(getString(R.string.trend_comments_and_likes, trendContentBean.getViews(), trendContentBean.getLikes()));
+                trendCommentsTitleText.setText(trendContentBean.getComments() > 0 ? (getString(R.string.trend_farmer_comment) + "（" + trendContentBean.getComments() + ")") : getString(R.string.trend_farmer_comment));
+                bottomCommentView.setComments(trendContentBean.getComments());
+                bottomCommentView.setLikeStatus(trendContentBean.isLiked());
+                bottomCommentView.setCommentHintText(R.string.common_write_a_review, R.drawable.icon_trend_write);
+                bottomCommentView.setVisibility(View.VISIBLE);
+                bottomTrendStatusContainer.setVisibility(View.GONE);
                 break;
             case Constant.REVIEW_STATUS_NOT_PASS:
-                this.bottomCommentView.setVisibility(View.GONE);
-                this.bottomTrendStatusContainer.setVisibility(View.VISIBLE);
-                this.bottomTrendStatusIcon.setVisibility(View.GONE);
-                this.bottomTrendStatusText.setText("审核不通过，原因：" + this.trendContentBean.getReviewNote());
-                this.bottomTrendStatusContainer.setBackgroundResource(R.color.red_100);
+                bottomCommentView.setVisibility(View.GONE);
+                bottomTrendStatusContainer.setVisibility(View.VISIBLE);
+                bottomTrendStatusIcon.setVisibility(View.GONE);
+                bottomTrendStatusText.setText("审核不通过，原因：" + trendContentBean.getReviewNote());
+                bottomTrendStatusContainer.setBackgroundResource(R.color.red_100);
                 break;
         }
 
