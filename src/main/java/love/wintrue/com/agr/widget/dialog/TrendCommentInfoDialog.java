@@ -261,10 +261,10 @@ public class TrendCommentInfoDialog extends QMUIBottomSheet implements CommentDi
     }
 
     /**
-     * The parameter shadows the field of the same name and holds the reply to delete. The alert is
-     * reused, so its buttons are reset on each call to capture this comment and position.
+     * contentBean is the reply to delete. The alert is reused, so its buttons are reset on each call
+     * to capture this comment and position.
      */
-    private void delComment(TrendSubCommentBean.TrendSubCommentContentBean commentContentBean, int position) {
+    private void delComment(TrendSubCommentBean.TrendSubCommentContentBean contentBean, int position) {
         if (deleteCommentDialog == null) {
             deleteCommentDialog = new CommonAlertDialog(getContext());
         }
@@ -277,7 +277,7 @@ public class TrendCommentInfoDialog extends QMUIBottomSheet implements CommentDi
             // Closed before the request; the list changes only on success, and a failure shows a
             // toast.
             deleteCommentDialog.dismiss();
-            httpRequestDelComment(commentContentBean, position);
+            httpRequestDelComment(contentBean, position);
         });
         deleteCommentDialog.show();
     }
