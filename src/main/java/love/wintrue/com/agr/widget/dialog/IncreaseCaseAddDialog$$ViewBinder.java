@@ -1,7 +1,6 @@
 package love.wintrue.com.agr.widget.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,9 +17,9 @@ public class IncreaseCaseAddDialog$$ViewBinder<T extends IncreaseCaseAddDialog> 
         View view;
         // Throws if the id is missing from the layout; the text only names the field and method in
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.dialog_add_image_case_btn,
+        view = finder.findRequiredView(source, R.id.dialog_add_image_case_btn,
                 "field 'addImageBtn' and method 'onViewClicked'");
-        target.addImageBtn = (TextView) finder.castView(view, R.id.dialog_add_image_case_btn, "field 'addImageBtn'");
+        target.addImageBtn = finder.castView(view, R.id.dialog_add_image_case_btn, "field 'addImageBtn'");
         // Debounced, so a rapid second tap is dropped instead of calling onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,9 +27,9 @@ public class IncreaseCaseAddDialog$$ViewBinder<T extends IncreaseCaseAddDialog> 
                 target.onViewClicked(clickedView);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.dialog_add_video_case_btn,
+        view = finder.findRequiredView(source, R.id.dialog_add_video_case_btn,
                 "field 'addVideoBtn' and method 'onViewClicked'");
-        target.addVideoBtn = (TextView) finder.castView(view, R.id.dialog_add_video_case_btn, "field 'addVideoBtn'");
+        target.addVideoBtn = finder.castView(view, R.id.dialog_add_video_case_btn, "field 'addVideoBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -38,7 +37,7 @@ public class IncreaseCaseAddDialog$$ViewBinder<T extends IncreaseCaseAddDialog> 
             }
         });
         // The cancel button gets a listener but no field.
-        view = (View) finder.findRequiredView(source, R.id.dialog_cancel_btn, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.dialog_cancel_btn, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -1,13 +1,10 @@
 package love.wintrue.com.agr.widget.dialog;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import love.wintrue.com.agr.R;
-import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
-import love.wintrue.com.agr.widget.circle.TrendBottomCommentView;
 
 /**
  * Binds the three required views; the layout added in onCreate must contain all three ids or bind
@@ -17,12 +14,12 @@ public class TrendCommentInfoDialog$$ViewBinder<T extends TrendCommentInfoDialog
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
-        target.commonActionBar = (CommonActionBar) finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
-        view = (View) finder.findRequiredView(source, R.id.trend_comment_info_rv, "field 'commentsRv'");
-        target.commentsRv = (RecyclerView) finder.castView(view, R.id.trend_comment_info_rv, "field 'commentsRv'");
-        view = (View) finder.findRequiredView(source, R.id.trend_bottom_comment_view, "field 'commentView'");
-        target.commentView = (TrendBottomCommentView) finder.castView(view, R.id.trend_bottom_comment_view, "field 'commentView'");
+        view = finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'");
+        target.commonActionBar = finder.castView(view, R.id.common_action_bar, "field 'commonActionBar'");
+        view = finder.findRequiredView(source, R.id.trend_comment_info_rv, "field 'commentsRv'");
+        target.commentsRv = finder.castView(view, R.id.trend_comment_info_rv, "field 'commentsRv'");
+        view = finder.findRequiredView(source, R.id.trend_bottom_comment_view, "field 'commentView'");
+        target.commentView = finder.castView(view, R.id.trend_bottom_comment_view, "field 'commentView'");
     }
 
     @Override
