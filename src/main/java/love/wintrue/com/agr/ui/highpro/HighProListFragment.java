@@ -78,7 +78,7 @@ public class HighProListFragment extends BaseListFragment<GridView, ProductBean.
         }
 
         // Asks for 20 items per page, starting from pageFrom.
-        HighProListTask task = new HighProListTask(requireContext(), pageFrom, 20, productCategoryId, 0, null, longitude, latitude, district);
+        HighProListTask task = new HighProListTask(requireContext(), pageFrom, DEFAULT_REQUEST_LIST_SIZE, productCategoryId, 0, null, longitude, latitude, district);
         task.setCallBack(false, new AbstractHttpResponseHandler<ProductBean>() {
             @Override public void onSuccess(ProductBean bean) {
                 // The empty text is set before the list changes, so it is in place if the result

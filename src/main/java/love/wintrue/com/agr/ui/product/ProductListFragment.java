@@ -92,7 +92,7 @@ public class ProductListFragment extends BaseListFragment<ListView, ProductConte
         // Page size 20, with pageFrom kept by the base class. The final flag is the inverse of
         // isAddProduct.
         ProductListTask task = new ProductListTask(requireContext(),
-                pageFrom, 20, productCategoryId, dealerId, null,!isAddProduct);
+                pageFrom, DEFAULT_REQUEST_LIST_SIZE, productCategoryId, dealerId, null,!isAddProduct);
         task.setCallBack(false, new AbstractHttpResponseHandler<ProductBean>() {
             @Override
             public void onSuccess(ProductBean productBean) {
