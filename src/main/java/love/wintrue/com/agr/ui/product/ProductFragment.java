@@ -136,9 +136,9 @@ public class ProductFragment extends BaseFragment {
                 List<Fragment> fragmentList = new ArrayList<>();
                 List<String> titles = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    ProductCategoryContentBean b = list.get(i);
-                    fragmentList.add(ProductListFragment.createProductListFragment(b.getCategoryId(),dealerId));
-                    titles.add(b.getCategoryName());
+                    ProductCategoryContentBean category = list.get(i);
+                    fragmentList.add(ProductListFragment.createProductListFragment(category.getCategoryId(),dealerId));
+                    titles.add(category.getCategoryName());
                 }
                 // 添加 "全部" Fragment
                 fragmentList.add(0, ProductListFragment.createProductListFragment(0L,dealerId));
