@@ -303,16 +303,15 @@ public class HomeFragment extends BaseFragment {
      * banner is INVISIBLE, so it keeps its space in the layout.
      */
     public void initAdvView(List<ContentBean> advertisements) {
-        BannerAdapter mComponentAdapter;
-        mComponentAdapter = new BannerAdapter(getContext(), advertisements);
+        BannerAdapter bannerAdapter = new BannerAdapter(getContext(), advertisements);
         if (advertisements != null && advertisements.size() > 0) {
             bannerLayout.setVisibility(View.VISIBLE);
         } else {
             bannerLayout.setVisibility(View.INVISIBLE);
         }
         int count = advertisements == null ? 0 : advertisements.size();
-        mComponentAdapter.setList(advertisements);
-        mComponentViewflow.setAdapter(mComponentAdapter);
+        bannerAdapter.setList(advertisements);
+        mComponentViewflow.setAdapter(bannerAdapter);
         // There are 4500 ms between automatic slides.
         mComponentViewflow.setTimeSpan(4500L);
         mComponentViewflow.setSelection(0);
