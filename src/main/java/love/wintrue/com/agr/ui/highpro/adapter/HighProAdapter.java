@@ -57,8 +57,7 @@ public class HighProAdapter extends CommonBaseAdapter<ProductBean.ProductContent
             holder.highproItemJxsDistance.setVisibility(View.GONE);
         }else{
             holder.highproItemJxsDistance.setVisibility(View.VISIBLE);
-            String type = "#.0";
-            DecimalFormat df = new DecimalFormat(type, DecimalFormatSymbols.getInstance(Locale.US));
+            DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
             String distance = df.format(bean.getDealer().getDistance()); // 取一位小数
             // The length of the "#.0" string picks the unit. 56.34 gives "56.3" (4 chars) and
             // shows "<100m". 356.34 gives "356.3" (5 chars) and shows "356.3m". 1234.56 gives
