@@ -25,10 +25,9 @@ public class HomeTitleView extends LinearLayout{
     public HomeTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HomeTitleView);
-        // Reads by position, so it depends on the attribute order declared in the HomeTitleView
-        // styleable. Missing attributes give null, which leaves the text empty.
-        String title = array.getString(0);
-        String desc = array.getString(1);
+        // Missing attributes give null, which leaves the text empty.
+        String title = array.getString(R.styleable.HomeTitleView_homeTitle);
+        String desc = array.getString(R.styleable.HomeTitleView_homeTitleDesc);
         // Recycled before inflating. The values are already copied into local strings.
         array.recycle();
         LayoutInflater.from(getContext()).inflate(R.layout.widget_home_title_item, this);
