@@ -22,8 +22,8 @@ public class CommentDialog$$ViewBinder<T extends CommentDialog> implements Butte
         // Debouncing drops rapid repeat taps, so a double tap publishes only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }
