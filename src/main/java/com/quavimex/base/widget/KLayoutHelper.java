@@ -58,7 +58,7 @@ class KLayoutHelper {
 
     void setShadowColor(int color) {
         shadowColor = color;
-        if (Build.VERSION.SDK_INT >= 28 && color != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && color != 0) {
             view.setOutlineAmbientShadowColor(color);
             view.setOutlineSpotShadowColor(color);
         }
