@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import love.wintrue.com.agr.R;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 
 /**
@@ -50,7 +51,7 @@ public class CommonSecretDialog {
             @Override
             public void onClick(View widget) {
                 bundle = new Bundle();
-                bundle.putInt("WebFragment.web_type", 6);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_USER_AGREEMENT);
                 ActivityUtil.next(mContext, WebActivity.class, bundle, false);
             }
 
@@ -64,8 +65,8 @@ public class CommonSecretDialog {
             @Override
             public void onClick(View widget) {
                 bundle = new Bundle();
-                // The second link opens the same page with web_type 7 instead of 6.
-                bundle.putInt("WebFragment.web_type", 7);
+                // The second link opens the privacy agreement instead of the user agreement.
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRIVACY_AGREEMENT);
                 ActivityUtil.next(mContext, WebActivity.class, bundle, false);
             }
 
