@@ -1,8 +1,5 @@
 package love.wintrue.com.agr.ui;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import love.wintrue.com.agr.R;
@@ -14,7 +11,7 @@ public class FirstGuideActivity$$ViewBinder<T extends FirstGuideActivity> implem
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the layout has no guide_vp view.
-        target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.guide_vp, "field 'viewPager'"), R.id.guide_vp, "field 'viewPager'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.guide_vp, "field 'viewPager'"), R.id.guide_vp, "field 'viewPager'");
     }
 
     @Override

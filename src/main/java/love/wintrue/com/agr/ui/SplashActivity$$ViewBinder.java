@@ -1,8 +1,5 @@
 package love.wintrue.com.agr.ui;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-
 import butterknife.ButterKnife;
 
 import love.wintrue.com.agr.R;
@@ -13,7 +10,7 @@ import love.wintrue.com.agr.R;
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.rlContainer = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_container,
+    target.rlContainer = finder.castView(finder.findRequiredView(source, R.id.rl_container,
         "field 'rlContainer'"), R.id.rl_container, "field 'rlContainer'");
   }
 

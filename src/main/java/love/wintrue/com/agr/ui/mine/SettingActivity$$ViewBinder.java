@@ -18,9 +18,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.commonActionBar = finder.castView((View) finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'")
+        target.commonActionBar = finder.castView(finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'")
                 , R.id.common_action_bar, "field 'commonActionBar'");
-        View view = (View) finder.findRequiredView(source, R.id.setting_user_agreement, "field 'settingUserAgreement' and method 'onViewClicked'");
+        View view = finder.findRequiredView(source, R.id.setting_user_agreement, "field 'settingUserAgreement' and method 'onViewClicked'");
         target.settingUserAgreement = finder.castView(view, R.id.setting_user_agreement, "field 'settingUserAgreement'");
         // ButterKnife's debouncing listener ignores a second click that arrives before the first
         // has been handled. All rows funnel into onViewClicked, which switches on the id.
@@ -30,7 +30,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
                 target.onViewClicked(clickType);
             }
         });
-        View view1 = (View) finder.findRequiredView(source, R.id.setting_screat, "field 'settingScreat' and method 'onViewClicked'");
+        View view1 = finder.findRequiredView(source, R.id.setting_screat, "field 'settingScreat' and method 'onViewClicked'");
         target.settingScreat = finder.castView(view1, R.id.setting_screat, "field 'settingScreat'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,13 +40,13 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         });
         // No cast is needed because the field is a plain View.
         target.linEditGestureLine = finder.findRequiredView(source, R.id.lin_edit_gesture_line, "field 'linEditGestureLine'");
-        target.settingAboutVersion = finder.castView((View) finder.findRequiredView(source, R.id.setting_about_version, "field 'settingAboutVersion'")
+        target.settingAboutVersion = finder.castView(finder.findRequiredView(source, R.id.setting_about_version, "field 'settingAboutVersion'")
                 , R.id.setting_about_version, "field 'settingAboutVersion'");
-        target.settingAbout = finder.castView((View) finder.findRequiredView(source, R.id.setting_about, "field 'settingAbout'")
+        target.settingAbout = finder.castView(finder.findRequiredView(source, R.id.setting_about, "field 'settingAbout'")
                 , R.id.setting_about, "field 'settingAbout'");
-        target.settingClearBufferSize = finder.castView((View) finder.findRequiredView(source, R.id.setting_clear_buffer_size,
+        target.settingClearBufferSize = finder.castView(finder.findRequiredView(source, R.id.setting_clear_buffer_size,
                 "field 'settingClearBufferSize'"), R.id.setting_clear_buffer_size, "field 'settingClearBufferSize'");
-        View view2 = (View) finder.findRequiredView(source, R.id.setting_clear_buffer, "field 'settingClearBuffer' and method 'onViewClicked'");
+        View view2 = finder.findRequiredView(source, R.id.setting_clear_buffer, "field 'settingClearBuffer' and method 'onViewClicked'");
         target.settingClearBuffer = finder.castView(view2, R.id.setting_clear_buffer, "field 'settingClearBuffer'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
                 target.onViewClicked(clickType);
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.setting_login_out, "field 'settingLoginOut' and method 'onViewClicked'");
+        View view3 = finder.findRequiredView(source, R.id.setting_login_out, "field 'settingLoginOut' and method 'onViewClicked'");
         target.settingLoginOut = finder.castView(view3, R.id.setting_login_out, "field 'settingLoginOut'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
                 target.onViewClicked(clickType);
             }
         });
-        View view4 = (View) finder.findRequiredView(source, R.id.setting_clear_cust, "field 'settingClearCust' and method 'onViewClicked'");
+        View view4 = finder.findRequiredView(source, R.id.setting_clear_cust, "field 'settingClearCust' and method 'onViewClicked'");
         target.settingClearCust = finder.castView(view4, R.id.setting_clear_cust, "field 'settingClearCust'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         });
         // Only a click handler is attached here and no field is bound. SettingActivity therefore
         // finds setting_recom_cancle_img itself.
-        View view5 = (View) finder.findRequiredView(source, R.id.setting_recom_cancle, "method 'onViewClicked'");
+        View view5 = finder.findRequiredView(source, R.id.setting_recom_cancle, "method 'onViewClicked'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickType) {

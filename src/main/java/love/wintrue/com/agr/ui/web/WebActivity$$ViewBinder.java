@@ -1,12 +1,8 @@
 package love.wintrue.com.agr.ui.web;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import butterknife.ButterKnife;
 
 import love.wintrue.com.agr.R;
-import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 
 /**
  * Fills the action bar and web container fields by id. Both are required, so activity_web must
@@ -15,8 +11,8 @@ import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.commonActionBar = (CommonActionBar) finder.castView((View) finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'"), R.id.common_action_bar, "field 'commonActionBar'");
-        target.webContainer = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.web_content_container, "field 'webContainer'"), R.id.web_content_container, "field 'webContainer'");
+        target.commonActionBar = finder.castView(finder.findRequiredView(source, R.id.common_action_bar, "field 'commonActionBar'"), R.id.common_action_bar, "field 'commonActionBar'");
+        target.webContainer = finder.castView(finder.findRequiredView(source, R.id.web_content_container, "field 'webContainer'"), R.id.web_content_container, "field 'webContainer'");
     }
 
     /**
