@@ -139,11 +139,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             tabList.add(new MainBottomTab(R.string.main_tab_home, R.drawable.icon_home_off, R.drawable.icon_home_on, new HomeFragment()));
             tabList.add(new MainBottomTab(R.string.main_tab_hightpro, R.drawable.icon_gaochan_off, R.drawable.icon_gaochan_on, new HighProFragment()));
             tabList.add(new MainBottomTab(R.string.main_tab_increase_case, R.drawable.icon_zengchan_off, R.drawable.icon_zengchan_on, new IncreaseProFragment()));
-            tabList.add(new MainBottomTab(R.string.main_tab_fields, R.drawable.icon_tiandi_off, R.drawable.icon_tiandi_on, WebFragment.createWebView(2, null)));
+            tabList.add(new MainBottomTab(R.string.main_tab_fields, R.drawable.icon_tiandi_off, R.drawable.icon_tiandi_on, WebFragment.createWebView(WebFragment.WEB_TYPE_FARMER_FIEFLDS, null)));
             tabList.add(new MainBottomTab(R.string.main_tab_mine, R.drawable.icon_wo_off, R.drawable.icon_wo_on, new MineFragment()));
 
         } else {
-            tabList.add(new MainBottomTab(R.string.main_tab_home, R.drawable.icon_home_off, R.drawable.icon_home_on, WebFragment.createWebView(1, null)));
+            tabList.add(new MainBottomTab(R.string.main_tab_home, R.drawable.icon_home_off, R.drawable.icon_home_on, WebFragment.createWebView(WebFragment.WEB_TYPE_DEALER_HOME, null)));
             tabList.add(new MainBottomTab(R.string.main_tab_increase_case, R.drawable.icon_zengchan_off, R.drawable.icon_zengchan_on, new DealerIncreaseProFragment()));
 
             // The product tab is left out for the mobile number compared here. That dealer then

@@ -24,6 +24,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetTokenTask;
 import love.wintrue.com.agr.ui.MainActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityConfig;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.utils.Util;
@@ -87,12 +88,12 @@ public class LoginPasswordActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // Both legal-text links open WebActivity and differ only in the web_type value: 6
                 // for this one, 7 for the next.
-                bundle.putInt("WebFragment.web_type", 6);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_USER_AGREEMENT);
                 ActivityUtil.next(LoginPasswordActivity.this, WebActivity.class, bundle, false);
                 break;
             case R.id.loginppassword_txt_screate:
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("WebFragment.web_type", 7);
+                bundle1.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRIVACY_AGREEMENT);
                 ActivityUtil.next(LoginPasswordActivity.this, WebActivity.class, bundle1, false);
                 break;
             case R.id.loginpassword_yanjin:

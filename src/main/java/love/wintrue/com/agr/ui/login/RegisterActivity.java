@@ -21,6 +21,7 @@ import love.wintrue.com.agr.http.AbstractHttpResponseHandler;
 import love.wintrue.com.agr.http.task.GetSignupCodeTask;
 import love.wintrue.com.agr.http.task.SignUpTask;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityConfig;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.utils.Util;
@@ -156,12 +157,12 @@ public class RegisterActivity extends BaseActivity {
             case R.id.register_txt_user:
                 Bundle bundle = new Bundle();
                 // The two agreement links differ only in the web_type value passed to WebActivity.
-                bundle.putInt("WebFragment.web_type", 6);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_USER_AGREEMENT);
                 ActivityUtil.next(this,WebActivity.class,bundle,false);
                 break;
             case R.id.register_txt_screate:
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("WebFragment.web_type", 7);
+                bundle1.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRIVACY_AGREEMENT);
                 ActivityUtil.next(this,WebActivity.class,bundle1,false);
                 break;
         }

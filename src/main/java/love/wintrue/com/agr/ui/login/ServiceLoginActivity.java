@@ -26,6 +26,7 @@ import love.wintrue.com.agr.http.task.GetConfigInfoTask;
 import love.wintrue.com.agr.http.task.GetTokenTask;
 import love.wintrue.com.agr.ui.MainActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityConfig;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.utils.Util;
@@ -140,12 +141,12 @@ public class ServiceLoginActivity extends BaseActivity {
                 break;
             case R.id.servicelogin_txt_user:
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("WebFragment.web_type", 6);
+                bundle2.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_USER_AGREEMENT);
                 ActivityUtil.next(ServiceLoginActivity.this, WebActivity.class, bundle2, false);
                 break;
             case R.id.servicelogin_txt_screate:
                 Bundle bundle3 = new Bundle();
-                bundle3.putInt("WebFragment.web_type", 7);
+                bundle3.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRIVACY_AGREEMENT);
                 ActivityUtil.next(ServiceLoginActivity.this, WebActivity.class, bundle3, false);
                 break;
         }

@@ -33,6 +33,7 @@ import love.wintrue.com.agr.ui.login.LoginPasswordActivity;
 import love.wintrue.com.agr.ui.login.LoginPhoneActivity;
 import love.wintrue.com.agr.ui.login.ServiceLoginActivity;
 import love.wintrue.com.agr.ui.web.WebActivity;
+import love.wintrue.com.agr.ui.web.WebFragment;
 import love.wintrue.com.agr.utils.ActivityUtil;
 import love.wintrue.com.agr.utils.FileCacheUtils;
 import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
@@ -105,12 +106,12 @@ public class SettingActivity extends BaseActivity {
                 bundle = new Bundle();
                 // WebActivity reads this key to choose a page. The agreement row sends 6 and the
                 // setting_screat row sends 7.
-                bundle.putInt("WebFragment.web_type", 6);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_USER_AGREEMENT);
                 ActivityUtil.next(SettingActivity.this, WebActivity.class, bundle, false);
                 break;
             case R.id.setting_screat:
                 bundle = new Bundle();
-                bundle.putInt("WebFragment.web_type", 7);
+                bundle.putInt(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_PRIVACY_AGREEMENT);
                 ActivityUtil.next(SettingActivity.this, WebActivity.class, bundle, false);
                 break;
             case R.id.setting_clear_buffer://清除所有缓存数据

@@ -39,8 +39,8 @@ public class WebActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // A missing web_type defaults to 1, which takes the default branch of uiti.
-        int web_type = intent.getIntExtra("WebFragment.web_type", 1);
-        Serializable param = intent.getSerializableExtra("WebFragment.web_param");
+        int web_type = intent.getIntExtra(WebFragment.BUNDLE_KEY_WEB_TYPE, WebFragment.WEB_TYPE_DEALER_HOME);
+        Serializable param = intent.getSerializableExtra(WebFragment.BUNDLE_KEY_WEB_PARAM);
         uiti(web_type, param);
 
         // commitAllowingStateLoss lets the fragment be added even after state was saved. The
@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
      */
     private void uiti(int web_type, Serializable param) {
         switch (web_type){
-            case 4:
+            case WebFragment.WEB_TYPE_COURSE_INFO:
                 commonActionBar.setActionBarTitle(R.string.courses_info);
                 commonActionBar.setLeftImgBtn(view -> {
                     finish();
@@ -112,23 +112,23 @@ public class WebActivity extends BaseActivity {
                     webContainer.setLayoutParams(params);
                 });
                 break;
-            case 5:
-            case 6:
-            case 7:
+            case WebFragment.WEB_TYPE_AD_INFO:
+            case WebFragment.WEB_TYPE_USER_AGREEMENT:
+            case WebFragment.WEB_TYPE_PRIVACY_AGREEMENT:
                 commonActionBar.setLeftImgBtn(view -> {
                     finish();
                 });
                 commonActionBar.setActionBarSeparationLineVisiable(View.GONE);
                 commonActionBar.setBackground(new ColorDrawable(Color.WHITE));
                 switch (web_type){
-                    case 7:
+                    case WebFragment.WEB_TYPE_PRIVACY_AGREEMENT:
                         commonActionBar.setActionBarTitle(R.string.privacy_agreement);
                         break;
-                    case 6:
+                    case WebFragment.WEB_TYPE_USER_AGREEMENT:
                         commonActionBar.setActionBarTitle(R.string.user_agreement);
                         break;
 
-                    case 5:
+                    case WebFragment.WEB_TYPE_AD_INFO:
                         commonActionBar.setActionBarTitle(R.string.ad_info);
                         break;
                 }
@@ -138,7 +138,7 @@ public class WebActivity extends BaseActivity {
                     webContainer.setLayoutParams(params);
                 });
                 break;
-            case 3:
+            case WebFragment.WEB_TYPE_PRODUCT_INFO:
                 commonActionBar.setLeftImgBtn(R.drawable.icon_actionbar_back_product, view -> {
                     finish();
                 });
@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity {
                     WechatShareUtil.share(product.getProductName(), product.getDesciption(), sharePdUrl, product.getPicUrl());
                 });
                 break;
-            case 8:
+            case WebFragment.WEB_TYPE_CREATE_PARCRLS:
                 // The bar is hidden here but still set up by the default branch below.
                 commonActionBar.setVisibility(View.GONE);
                 // falls through to the default setup
