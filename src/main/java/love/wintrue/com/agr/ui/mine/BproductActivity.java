@@ -100,7 +100,7 @@ public class BproductActivity extends BaseListActivity<ListView, ProductIntended
         adapter.notifyDataSetChanged();
         Bundle bundle = new Bundle();
         // The key names the detail screen and must match the key it reads back.
-        bundle.putSerializable("ProductInIntendedInfoActivity.product_intended", item);
+        bundle.putSerializable(ProductInIntendedInfoActivity.INTENT_KEY_PRODUCT_INTENDED, item);
         ActivityUtil.next(THIS, ProductInIntendedInfoActivity.class, bundle, false);
 
     }

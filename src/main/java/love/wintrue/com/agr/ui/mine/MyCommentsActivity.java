@@ -58,7 +58,7 @@ public class MyCommentsActivity extends BaseRecyclerViewActivity {
                 if(!circleTrendBean.isDeleted()&&circleTrendBean.isPassed()){
                     //文章已删除 或者 文章未审核通过，不支持跳转
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("CircleTrendInfoActivity.circle_trend_content",circleTrendBean);
+                    bundle.putSerializable(CircleTrendInfoActivity.INTENT_KEY_CIRCLE_TREND_CONTENT,circleTrendBean);
                     ActivityUtil.next(MyCommentsActivity.this, CircleTrendInfoActivity.class, bundle, false);
                     return;
                 }
@@ -69,7 +69,7 @@ public class MyCommentsActivity extends BaseRecyclerViewActivity {
                 if(!increaseCaseInfoBean.isDeleted()&&increaseCaseInfoBean.isPassed()){
                     //吧子已删除 或者 吧子未审核通过，不支持跳转
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("IncreaseCaseInfoActivity.increase_case_info", increaseCaseInfoBean);
+                    bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, increaseCaseInfoBean);
                     ActivityUtil.next(MyCommentsActivity.this, IncreaseCaseInfoActivity.class, bundle, false);
                 }
             }

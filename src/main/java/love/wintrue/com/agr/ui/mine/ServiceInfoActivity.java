@@ -88,11 +88,10 @@ public class ServiceInfoActivity extends BaseActivity {
                     return;
                 }
                 Bundle localBundle = new Bundle();
-                // The map screen receives these four keys. Renaming one changes what it gets.
-                localBundle.putString("AddressInfoActivity.title", dealerInfo.getDealerName());
-                localBundle.putString("AddressInfoActivity.Address", dealerInfo.getAddress());
-                localBundle.putDouble("AddressInfoActivity.Latitude", dealerInfo.getLatitude());
-                localBundle.putDouble("AddressInfoActivity.Longitude", dealerInfo.getLongitude());
+                localBundle.putString(AddressInfoActivity.INTENT_KEY_TITLE, dealerInfo.getDealerName());
+                localBundle.putString(AddressInfoActivity.INTENT_KEY_ADDRESS, dealerInfo.getAddress());
+                localBundle.putDouble(AddressInfoActivity.INTENT_KEY_LATITUDE, dealerInfo.getLatitude());
+                localBundle.putDouble(AddressInfoActivity.INTENT_KEY_LONGITUDE, dealerInfo.getLongitude());
                 ActivityUtil.next(this, AddressInfoActivity.class, localBundle, false);
                 break;
             case R.id.serviceinfo_phone_ll:// 电话

@@ -356,7 +356,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                             Bundle bundle = new Bundle();
                             // This passes on the same ProductContentBean the fragment was created
                             // with.
-                            bundle.putSerializable("IntentionButActivity.product_content", getArguments().getSerializable(BUNDLE_KEY_WEB_PARAM));
+                            bundle.putSerializable(IntentionButActivity.INTENT_KEY_PRODUCT_CONTENT, getArguments().getSerializable(BUNDLE_KEY_WEB_PARAM));
                             //跳转意向购买
                             ActivityUtil.next(requireActivity(), IntentionButActivity.class, bundle, false);
                         });
@@ -506,12 +506,12 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                         Bundle bundle = new Bundle();
                         // getString throws when "recordId" is missing, which lands in the catch
                         // and skips opening the record.
-                        bundle.putString("FarmerRecordInfoActivity.recordId", jsonObject.getString("recordId"));
+                        bundle.putString(FarmerRecordInfoActivity.INTENT_KEY_RECORD_ID, jsonObject.getString("recordId"));
                         ActivityUtil.next(requireActivity(), FarmerRecordInfoActivity.class, bundle, false);
                         break;
                     case EVENT_TYPE_INTENT_BUY:
                         Bundle bundle2 = new Bundle();
-                        bundle2.putLong("BproductActivity.farmerId", jsonObject.optLong("farmerId"));
+                        bundle2.putLong(BproductActivity.INTENT_KEY_FARMER_ID, jsonObject.optLong("farmerId"));
                         ActivityUtil.next(requireActivity(), BproductActivity.class, bundle2, false);
                         break;
                     case EVENT_TYPE_ADD_RECORDS:
@@ -535,10 +535,10 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                         break;
                     case EVENT_TYPE_ADDRESS_INFO:
                         Bundle addressBundle = new Bundle();
-                        addressBundle.putString("AddressInfoActivity.title", jsonObject.optString("title"));
-                        addressBundle.putString("AddressInfoActivity.Address", jsonObject.optString("address"));
-                        addressBundle.putDouble("AddressInfoActivity.Latitude", jsonObject.optDouble("latitude"));
-                        addressBundle.putDouble("AddressInfoActivity.Longitude", jsonObject.optDouble("longitude"));
+                        addressBundle.putString(AddressInfoActivity.INTENT_KEY_TITLE, jsonObject.optString("title"));
+                        addressBundle.putString(AddressInfoActivity.INTENT_KEY_ADDRESS, jsonObject.optString("address"));
+                        addressBundle.putDouble(AddressInfoActivity.INTENT_KEY_LATITUDE, jsonObject.optDouble("latitude"));
+                        addressBundle.putDouble(AddressInfoActivity.INTENT_KEY_LONGITUDE, jsonObject.optDouble("longitude"));
                         ActivityUtil.next(requireActivity(), AddressInfoActivity.class, addressBundle, false);
                         break;
                     case EVENT_TYPE_ROOT_PATH:
