@@ -157,7 +157,7 @@ public class EditLocationActivity extends BaseActivity implements
         // 自定义系统定位小蓝点
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMapClickListener(lng -> {
             setNewLatLng(lng);
@@ -185,7 +185,7 @@ public class EditLocationActivity extends BaseActivity implements
         QMUIKeyboardHelper.setVisibilityEventListener(this, (isOpen, height) -> {
             if (isOpen) {
                 // 键盘弹出时完全展开
-                behavior.setState(3);
+                behavior.setState(LocationBottomSheetBehavior.STATE_EXPANDED);
             }
             return false;
         });
@@ -219,22 +219,22 @@ public class EditLocationActivity extends BaseActivity implements
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
-                    case 1:
+                    case LocationBottomSheetBehavior.STATE_DRAGGING:
                         Log.e(TAG, "====用户正在向上或者向下拖动");
                         break;
-                    case 2:
+                    case LocationBottomSheetBehavior.STATE_SETTLING:
                         Log.e(TAG, "====视图从脱离手指自由滑动到最终停下的这一小段时间");
                         break;
-                    case 3:
+                    case LocationBottomSheetBehavior.STATE_EXPANDED:
                         Log.e(TAG, "====处于完全展开的状态");
                         break;
-                    case 4:
+                    case LocationBottomSheetBehavior.STATE_COLLAPSED:
                         Log.e(TAG, "====默认的折叠状态");
                         break;
-                    case 5:
+                    case LocationBottomSheetBehavior.STATE_HIDDEN:
                         Log.e(TAG, "====下滑动完全隐藏");
                         break;
-                    case 6:
+                    case LocationBottomSheetBehavior.STATE_HALF_EXPANDED:
                         Log.e(TAG, "====中间位置");
                         break;
                 }
