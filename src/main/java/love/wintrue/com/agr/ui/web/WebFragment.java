@@ -319,7 +319,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                 map.put("topOffset", QMUIDisplayHelper.px2dp(requireContext(), QMUIStatusBarHelper.getStatusbarHeight(requireContext())));
 
                 Map<String, Object> result = new HashMap<>();
-                result.put("type", 1);
+                result.put("type", EVENT_TYPE_GET_USER_INFO);
                 result.put("data", map);
                 String info = JSON.toJSONString(result);
                 webView.callHandler("setWebEvent", info, null);
@@ -689,7 +689,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
         map.put("province", location.getProvince());
 
         Map<String, Object> result = new HashMap<>();
-        result.put("type", 2);
+        result.put("type", EVENT_TYPE_REQUEST_LOCATION);
         result.put("data", map);
         String info = JSON.toJSONString(result);
         webView.callHandler("setWebEvent", info, response -> {
