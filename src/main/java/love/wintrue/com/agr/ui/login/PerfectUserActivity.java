@@ -73,15 +73,15 @@ public class PerfectUserActivity extends BaseActivity {
     }
 
     //对农民个人信息进行编辑
-     private void FarmerEdite(String farmerName, String idCard, String inhabitedSituation,
-                              String farmerSex, String cooperative, String crop, String zujiernumber,
-                              String newfarmer, String boboType, String bobo, String province,
-                              String city, String area, String invitationCode) {
+     private void FarmerEdite(String farmerName, String avatarFileId, String avatarUrl,
+                              String longitude, String latitude, String province, String city,
+                              String district, String town, String street, String streetNumber,
+                              String adcode, String address, String invitationCode) {
         // All arguments are positional strings, so their order must match FarmerEditeTask's
         // parameter order. One swapped pair still compiles and sends values under the wrong field
         // names.
-        FarmerEditeTask task = new FarmerEditeTask(this, farmerName, idCard, inhabitedSituation, farmerSex, cooperative,
-                crop, zujiernumber, newfarmer, boboType,bobo,province,city,area,invitationCode);
+        FarmerEditeTask task = new FarmerEditeTask(this, farmerName, avatarFileId, avatarUrl, longitude, latitude,
+                province, city, district, town,street,streetNumber,adcode,address,invitationCode);
         task.setCallBack(true, new AbstractHttpResponseHandler<FarmerInfoBean>() {
             @Override
             public void onSuccess(FarmerInfoBean farmerInfoBean) {

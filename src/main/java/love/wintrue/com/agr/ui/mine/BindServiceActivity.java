@@ -34,8 +34,8 @@ public class BindServiceActivity extends BaseActivity {
                 // Only an empty field is rejected. The text is sent as typed, spaces included.
                 invitationCode = bindserviceNum.getText().toString();
                 if(!TextUtils.isEmpty(invitationCode)){
-                    // The code travels in the last argument, invCode. The other thirteen are empty
-                    // strings, including the parameter named invitationCode.
+                    // The code travels in the last argument, invitationCode. The other thirteen are
+                    // empty strings.
                     FarmerEdite("","","","","","","","",
                             "","","","","",invitationCode);
                 }else {
@@ -59,13 +59,13 @@ public class BindServiceActivity extends BaseActivity {
     /**
      *  信息完善
      */
-    private void FarmerEdite(String userCrop, String area, String address, String AddressX,
-                                 String Addressy, String name, String important, String cropId,
-                                 String id,String dealerId,String invitationCode,String payPassword,String balance,String invCode) {
+    private void FarmerEdite(String farmerName, String avatarFileId, String avatarUrl, String longitude,
+                                 String latitude, String province, String city, String district,
+                                 String town,String street,String streetNumber,String adcode,String address,String invitationCode) {
         // The task takes fourteen strings positionally, so the argument order must match the
         // constructor exactly.
-        FarmerEditeTask task = new FarmerEditeTask(this, userCrop, area,address,AddressX,Addressy,name,
-                important, cropId, id,dealerId,invitationCode,payPassword,balance,invCode);
+        FarmerEditeTask task = new FarmerEditeTask(this, farmerName, avatarFileId,avatarUrl,longitude,latitude,province,
+                city, district, town,street,streetNumber,adcode,address,invitationCode);
         task.setCallBack(true, new AbstractHttpResponseHandler<FarmerInfoBean>() {
 
             @Override
