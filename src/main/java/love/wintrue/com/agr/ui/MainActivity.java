@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     CommonAlertDialog mdialog;
 
-    private long mInitTime;
-    private static final int SPLASH_TIME_DELAY = 2000;
+    private long mLastBackPressTime;
+    private static final int EXIT_INTERVAL = 2000;
     /**
      * Starts at 1 so the first back press only arms the exit window; it is never reset afterwards.
      */
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         String latitude = aMapLocation.getLatitude() + "";
         String province = aMapLocation.getProvince() + "";
         String city = aMapLocation.getCity() + "";
-        String country = aMapLocation.getDistrict() + "";
+        String district = aMapLocation.getDistrict() + "";
         String real_street = aMapLocation.getStreet();
         String real_street_number = aMapLocation.getStreetNum();
         String adCode = aMapLocation.getAdCode();
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         param.put("latitude", latitude);
         param.put("province", province);
         param.put("city", city);
-        param.put("district", country);
+        param.put("district", district);
         // Town is always sent empty.
         param.put("town", "");
         param.put("street", real_street);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     public void onBackPressed() {
         if (mExitCount == 1) {
-            mInitTime = System.currentTimeMillis();
+            mLastBackPressTime = System.currentTimeMillis();
             showToastMsg("再按一次退出" + getResources().getString(R.string.app_name));
             mExitCount++;
             return;
@@ -322,12 +322,12 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
         // Two presses less than 2000 ms apart exit, e.g. presses at 0 and 1500 ms. Presses at 0
         // and 2500 ms only show the toast again and restart the window.
-        long periodTime = System.currentTimeMillis() - mInitTime;
-        if (periodTime < SPLASH_TIME_DELAY) {
+        long periodTime = System.currentTimeMillis() - mLastBackPressTime;
+        if (periodTime < EXIT_INTERVAL) {
             MApplication.getInstance().exit();
 
         } else {
-            mInitTime = System.currentTimeMillis();
+            mLastBackPressTime = System.currentTimeMillis();
             showToastMsg("再按一次退出" + getResources().getString(R.string.app_name));
 
             mExitCount++;
