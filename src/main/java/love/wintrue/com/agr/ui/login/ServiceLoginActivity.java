@@ -176,10 +176,10 @@ private void httpRequestConfigInfo(){
     task.setCallBack(false, new AbstractHttpResponseHandler<ConfigInfoBean>() {
 
         @Override
-        public void onSuccess(ConfigInfoBean cellRespBean) {
+        public void onSuccess(ConfigInfoBean configInfo) {
             // A null or empty service line falls back to the fixed number below.
-            if(!TextUtils.isEmpty(cellRespBean.getServiceLine())){
-                serviceLine = cellRespBean.getServiceLine();
+            if(!TextUtils.isEmpty(configInfo.getServiceLine())){
+                serviceLine = configInfo.getServiceLine();
             }else{
                 serviceLine = "400-000-0000";
             }
@@ -200,21 +200,21 @@ private void httpRequestConfigInfo(){
         task.setCallBack(true, new AbstractHttpResponseHandler<User>() {
 
             @Override
-            public void onSuccess(User cellRespBean) {
+            public void onSuccess(User data) {
                 // Copies the response into a new User. The mobile number is the typed account, not
                 // a response field.
                 User user = new User();
-                user.setAccess_token(cellRespBean.getAccess_token());
-                user.setUsername(cellRespBean.getUsername());
-                user.setToken_type(cellRespBean.getToken_type());
-                user.setScope(cellRespBean.getScope());
-                user.setUserId(cellRespBean.getUserId());
-                user.setUserType(cellRespBean.getUserType());
-                user.setRefresh_token(cellRespBean.getRefresh_token());
+                user.setAccess_token(data.getAccess_token());
+                user.setUsername(data.getUsername());
+                user.setToken_type(data.getToken_type());
+                user.setScope(data.getScope());
+                user.setUserId(data.getUserId());
+                user.setUserType(data.getUserType());
+                user.setRefresh_token(data.getRefresh_token());
                 user.setMobile(username);
-                user.setLongitude(cellRespBean.getLongitude());
-                user.setLatitude(cellRespBean.getLatitude());
-                user.setNewFarmer(cellRespBean.getNewFarmer());
+                user.setLongitude(data.getLongitude());
+                user.setLatitude(data.getLatitude());
+                user.setNewFarmer(data.getNewFarmer());
 
                 // The user is stored application-wide before navigating away.
                 MApplication.getInstance().setUser(user);

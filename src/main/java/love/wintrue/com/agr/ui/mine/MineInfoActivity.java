@@ -247,9 +247,9 @@ public class MineInfoActivity extends BaseActivity implements MediaUploader.OnUp
             showWaitDialog(getString(R.string.txt_on_wait));
             mMediaUploader.start(this, this);
         } else if (publishResult instanceof TXUGCPublishTypeDef.TXMediaPublishResult) {
-            TXUGCPublishTypeDef.TXMediaPublishResult publishResult1 = (TXUGCPublishTypeDef.TXMediaPublishResult) publishResult;
-            params.put("avatarFileId", publishResult1.mediaId);
-            params.put("avatarUrl", publishResult1.mediaURL);
+            TXUGCPublishTypeDef.TXMediaPublishResult mediaResult = (TXUGCPublishTypeDef.TXMediaPublishResult) publishResult;
+            params.put("avatarFileId", mediaResult.mediaId);
+            params.put("avatarUrl", mediaResult.mediaURL);
             hideWaitDialog();
             // On success, the avatar is reloaded from the returned bean, whose type follows the
             // user's role.

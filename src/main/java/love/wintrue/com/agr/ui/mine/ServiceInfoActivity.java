@@ -87,12 +87,12 @@ public class ServiceInfoActivity extends BaseActivity {
                 if (dealerInfo == null || dealerInfo.getLatitude() == 0 || dealerInfo.getLongitude() == 0) {
                     return;
                 }
-                Bundle localBundle = new Bundle();
-                localBundle.putString(AddressInfoActivity.INTENT_KEY_TITLE, dealerInfo.getDealerName());
-                localBundle.putString(AddressInfoActivity.INTENT_KEY_ADDRESS, dealerInfo.getAddress());
-                localBundle.putDouble(AddressInfoActivity.INTENT_KEY_LATITUDE, dealerInfo.getLatitude());
-                localBundle.putDouble(AddressInfoActivity.INTENT_KEY_LONGITUDE, dealerInfo.getLongitude());
-                ActivityUtil.next(this, AddressInfoActivity.class, localBundle, false);
+                Bundle addressBundle = new Bundle();
+                addressBundle.putString(AddressInfoActivity.INTENT_KEY_TITLE, dealerInfo.getDealerName());
+                addressBundle.putString(AddressInfoActivity.INTENT_KEY_ADDRESS, dealerInfo.getAddress());
+                addressBundle.putDouble(AddressInfoActivity.INTENT_KEY_LATITUDE, dealerInfo.getLatitude());
+                addressBundle.putDouble(AddressInfoActivity.INTENT_KEY_LONGITUDE, dealerInfo.getLongitude());
+                ActivityUtil.next(this, AddressInfoActivity.class, addressBundle, false);
                 break;
             case R.id.serviceinfo_phone_ll:// 电话
                 // A missing or empty mobile number makes the tap do nothing.
@@ -107,9 +107,9 @@ public class ServiceInfoActivity extends BaseActivity {
                     return;
                 }
             {
-                Bundle localBundle3 = new Bundle();
-                localBundle3.putString("dealer_id", dealerInfo.getDealerId());
-                ActivityUtil.next(this, ProductListActivity.class, localBundle3, false);
+                Bundle bundle = new Bundle();
+                bundle.putString("dealer_id", dealerInfo.getDealerId());
+                ActivityUtil.next(this, ProductListActivity.class, bundle, false);
             }
                 break;
             case R.id.serviceinfo_zcal_ll:// 增产案例
@@ -117,9 +117,9 @@ public class ServiceInfoActivity extends BaseActivity {
                     return;
                 }
             {
-                Bundle localBundle3 = new Bundle();
-                localBundle3.putString("dealer_id", dealerInfo.getDealerId());
-                ActivityUtil.next(this, IncreaseCaseListActivity.class, localBundle3, false);
+                Bundle bundle = new Bundle();
+                bundle.putString("dealer_id", dealerInfo.getDealerId());
+                ActivityUtil.next(this, IncreaseCaseListActivity.class, bundle, false);
             }
                 break;
             case R.id.serviceinfo_cancle:// 取消绑定

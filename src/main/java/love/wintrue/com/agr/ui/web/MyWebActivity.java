@@ -176,20 +176,20 @@ public class MyWebActivity extends BaseActivity implements AMapLocationListener 
         this.location = aMapLocation;
 
         // 获取地址
-        Map<String, Object> data_L = new HashMap<>();
-        data_L.put("district", this.location.getDistrict());
-        data_L.put("adcode", this.location.getAdCode());
-        data_L.put("city", this.location.getCity());
-        data_L.put("street", this.location.getStreet());
-        data_L.put("address", this.location.getAddress());
-        data_L.put("longitude", this.location.getLongitude());
-        data_L.put("latitude", this.location.getLatitude());
-        data_L.put("streetNumber", this.location.getStreetNum());
-        data_L.put("province", this.location.getProvince());
+        Map<String, Object> locationData = new HashMap<>();
+        locationData.put("district", this.location.getDistrict());
+        locationData.put("adcode", this.location.getAdCode());
+        locationData.put("city", this.location.getCity());
+        locationData.put("street", this.location.getStreet());
+        locationData.put("address", this.location.getAddress());
+        locationData.put("longitude", this.location.getLongitude());
+        locationData.put("latitude", this.location.getLatitude());
+        locationData.put("streetNumber", this.location.getStreetNum());
+        locationData.put("province", this.location.getProvince());
 
         Map<String, Object> push = new HashMap<>();
         push.put("type", EVENT_TYPE_REQUEST_LOCATION);
-        push.put("data", data_L);
+        push.put("data", locationData);
         String sendMessage = JSON.toJSONString(push);
         webView.callHandler("setWebEvent", sendMessage, function -> {
 

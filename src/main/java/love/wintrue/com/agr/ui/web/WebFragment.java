@@ -344,11 +344,11 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                         // below, and it is pinned to the bottom of rootView.
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(requireContext(), 44));
                         params.gravity = Gravity.BOTTOM;
-                        int dp2px = QMUIDisplayHelper.dp2px(requireContext(), 30);
+                        int dp30px = QMUIDisplayHelper.dp2px(requireContext(), 30);
                         int dp8px = QMUIDisplayHelper.dp2px(requireContext(), 8);
 
 
-                        params.setMargins(dp2px,dp8px,dp2px,dp8px);
+                        params.setMargins(dp30px,dp8px,dp30px,dp8px);
                         button.setLayoutParams(params);
                         rootView.addView(button);
 
