@@ -353,7 +353,7 @@ public class SplashActivity extends BaseActivity {
         rl_root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         LayoutInflater inflater = LayoutInflater.from(context);
         RelativeLayout rlcg = (RelativeLayout) inflater.inflate(layout, rl_root, false);
-        ImageView cmcc_ouath_navi_return = (ImageView) rlcg.findViewById(R.id.cmcc_ouath_navi_return);
+        ImageView cmcc_ouath_navi_return = rlcg.findViewById(R.id.cmcc_ouath_navi_return);
         cmcc_ouath_navi_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class SplashActivity extends BaseActivity {
                 RichAuth.getInstance().closeOauthPage();
             }
         });
-        TextView text = (TextView) rlcg.findViewById(R.id.cmcc_ouath_state_text);
+        TextView text = rlcg.findViewById(R.id.cmcc_ouath_state_text);
         // Must not be null: a switch on a null String throws NullPointerException. Values other
         // than "1", "2" and "3" map to -1 and leave the layout's own text.
         String operatorType = RichAuth.getInstance().getOperatorType(this);

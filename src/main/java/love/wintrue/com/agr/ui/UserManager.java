@@ -61,7 +61,7 @@ public class UserManager {
         if (fm instanceof Fragment) {
             Fragment f = ((Fragment) fm);
             owner = f.getViewLifecycleOwner();
-            a = ((Fragment) fm).requireActivity();
+            a = f.requireActivity();
         } else if (fm instanceof FragmentActivity) {
             owner = ((LifecycleOwner) fm);
             a = (Activity) fm;

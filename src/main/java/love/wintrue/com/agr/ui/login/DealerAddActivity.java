@@ -228,7 +228,7 @@ public class DealerAddActivity extends BaseActivity {
 
                 // The argument order, with mobile before adcode, must match the parameter list of
                 // httpRequestDealerApply.
-                httpRequestDealerApply(dealerName,companyName,mobile,adcode,area,cropName,teams,agriculture+"",dryingTower+"",zfProject+"",grainStorage);
+                httpRequestDealerApply(dealerName,companyName,mobile,adcode,area,cropName,teams,agriculture,dryingTower,zfProject,grainStorage);
 
             }
         });

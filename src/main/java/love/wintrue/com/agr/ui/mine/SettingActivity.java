@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity {
         // below must also exist in it.
         RelativeLayout view = (RelativeLayout) layoutInflater.inflate(id, relativeLayout, false);
         //返回按钮监听
-        ImageView mReturnBtn = (ImageView) view.findViewById(R.id.cmcc_ouath_navi_return);
+        ImageView mReturnBtn = view.findViewById(R.id.cmcc_ouath_navi_return);
         mReturnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        TextView stateText = (TextView) view.findViewById(R.id.cmcc_ouath_state_text);
+        TextView stateText = view.findViewById(R.id.cmcc_ouath_state_text);
         //运营商类型 "1":中国移动 "2":中国联通 "3":中国电信
         String operatorType = RichAuth.getInstance().getOperatorType(this);
         // Only "1", "2" and "3" set a text. Any other code leaves the layout's own text in

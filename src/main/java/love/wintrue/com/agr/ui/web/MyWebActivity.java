@@ -69,7 +69,7 @@ public class MyWebActivity extends BaseActivity implements AMapLocationListener 
         ButterKnife.bind(this);
 
         url = "https://app.example/#/create-parcels?ishome=1";
-        webView = (BridgeWebView) findViewById(R.id.mywebview);
+        webView = findViewById(R.id.mywebview);
         webView.loadUrl(url);
 
         webView.registerHandler("setAppEvent", (data, function) -> {

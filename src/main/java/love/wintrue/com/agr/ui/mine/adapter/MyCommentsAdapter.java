@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.quavimex.base.adapter.BaseMultiAdapter;
 import com.quavimex.base.adapter.BaseViewHolder;
@@ -49,7 +48,7 @@ public class MyCommentsAdapter extends BaseMultiAdapter<FarmerCommentContentBean
         addItemProvider(new BaseItemProvider<FarmerCommentContentBean>() {
             @Override
             public void convert(BaseViewHolder helper, FarmerCommentContentBean item) {
-                ImageUtils.load((ImageView) helper.getView(R.id.comment_farmer_avatar_img), item.getUserAvatarUrl(), R.drawable.icon_farmer_avatar_placeholder);
+                ImageUtils.load(helper.getView(R.id.comment_farmer_avatar_img), item.getUserAvatarUrl(), R.drawable.icon_farmer_avatar_placeholder);
                 helper.setText(R.id.comment_farmer_name_text, item.getUsername());
                 helper.setText(R.id.comment_time_text, DateUtil.friendlyDateStr(new Date(item.getCreatedDate())));
                 helper.setText(R.id.comment_content_text, item.getCommentText());
@@ -83,7 +82,7 @@ public class MyCommentsAdapter extends BaseMultiAdapter<FarmerCommentContentBean
         addItemProvider(new BaseItemProvider<FarmerCommentContentBean>() {
             @Override
             public void convert(BaseViewHolder helper, FarmerCommentContentBean item) {
-                ImageUtils.load((ImageView) helper.getView(R.id.comment_farmer_avatar_img), item.getUserAvatarUrl(), R.drawable.icon_farmer_avatar_placeholder);
+                ImageUtils.load(helper.getView(R.id.comment_farmer_avatar_img), item.getUserAvatarUrl(), R.drawable.icon_farmer_avatar_placeholder);
                 helper.setText(R.id.comment_farmer_name_text, item.getUsername());
                 helper.setText(R.id.comment_time_text, DateUtil.friendlyDateStr(new Date(item.getCreatedDate())));
                 helper.setText(R.id.comment_content_text, item.getCommentText());
