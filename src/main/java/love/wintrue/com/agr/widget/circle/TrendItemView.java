@@ -154,23 +154,23 @@ public class TrendItemView extends ConstraintLayout {
   }
 
   /**
-   * array holds expand state per position for the content text. Position 0 hides the divider. bean
+   * expandedState holds the content text's expand state per position. Position 0 hides the divider. bean
    * must not be null.
    */
-  public void setModel(CircleTrendBean.CircleTrendContentBean bean, SparseBooleanArray array, int position) {
+  public void setModel(CircleTrendBean.CircleTrendContentBean bean, SparseBooleanArray expandedState, int position) {
     ImageUtils.load(farmerAvatarImage, bean.getFarmerAvatarUrl(),
         R.drawable.icon_farmer_avatar_placeholder);
     farmerNameText.setText(bean.getFarmerName());
     // createdDate goes to Date(long), so it is read as milliseconds since the epoch.
     trendTimeText.setText(DateUtil.friendlyDateStr(new Date(bean.getCreatedDate())));
     trendCircleNameText.setText(String.format("#%s#", bean.getCircleName()));
-    if (array == null) {
+    if (expandedState == null) {
       // A collapse limit of Integer.MAX_VALUE lines is one no text can reach.
       trendContentText.setMaxCollapsedLines(Integer.MAX_VALUE);
       trendContentText.setText(bean.getTrendText());
       trendDivider.setVisibility(GONE);
     } else {
-      trendContentText.setText(bean.getTrendText(), array, position);
+      trendContentText.setText(bean.getTrendText(), expandedState, position);
       trendDivider.setVisibility(position == 0 ? GONE : VISIBLE);
     }
     // Video wins over images: when a media URL exists, the image grid is always hidden.

@@ -24,7 +24,7 @@ public class CirclesTrendListAdapter extends BaseAdapter<CircleTrendBean.CircleT
      * One array is shared by all rows and passed to each TrendItemView with that row's data index,
      * so per-row state lives outside the recycled views.
      */
-    private SparseBooleanArray array = new SparseBooleanArray();
+    private SparseBooleanArray expandedState = new SparseBooleanArray();
 
     public CirclesTrendListAdapter(boolean isMyCircles, boolean hideCircleName) {
         super(R.layout.adapter_circle_trend_item, null);
@@ -54,7 +54,7 @@ public class CirclesTrendListAdapter extends BaseAdapter<CircleTrendBean.CircleT
             position = position - 1;
         }
         trendItemView.setTag(1);
-        trendItemView.setModel(circleTrendContentBean,array,position);
+        trendItemView.setModel(circleTrendContentBean,expandedState,position);
         // The flag is fixed for the whole adapter, so every row is hidden alike and recycled rows
         // never need to show the name again.
         if (hideCircleName) {
