@@ -273,11 +273,11 @@ public class CircleInfoActivity extends BaseActivity {
                 if (isLike) {
                     contentBean.setLikes(contentBean.getLikes() + 1);
 
-                    Toast.makeText(CircleInfoActivity.this.THIS, R.string.common_like_success, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(THIS, R.string.common_like_success, Toast.LENGTH_SHORT).show();
                 } else {
                     contentBean.setLikes(contentBean.getLikes() - 1);
 
-                    Toast.makeText(CircleInfoActivity.this.THIS, R.string.common_unlike_success, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(THIS, R.string.common_unlike_success, Toast.LENGTH_SHORT).show();
                 }
 
                 // notifyItemChanged takes a layout position, so the header count is added back.
@@ -300,8 +300,8 @@ public class CircleInfoActivity extends BaseActivity {
             // 添加头部视图
 
             View headerView = this.getLayoutInflater().inflate(R.layout.adapter_circle_info_header_item, null);
-            circleItemView = (CircleItemView) headerView.findViewById(R.id.circle_item_view);
-            circleDescText = (ExpandableTextView) headerView.findViewById(R.id.circle_desc_text);
+            circleItemView = headerView.findViewById(R.id.circle_item_view);
+            circleDescText = headerView.findViewById(R.id.circle_desc_text);
             trendListAdapter.addHeaderView(headerView);
 
             ViewGroup headerLayout = (ViewGroup) headerView;

@@ -37,7 +37,7 @@ public class AllTrendPop extends PopupWindow {
         View popView = LayoutInflater.from(activity).inflate(R.layout.widget_circle_all_trend_pop, null);
         setContentView(popView);
         adapter = new AllCirclesAdapter(activity);
-        listView = (ListView) popView.findViewById(R.id.listview);
+        listView = popView.findViewById(R.id.listview);
         listView.setAdapter(adapter);
         this.selectListener = selectListener;
 
