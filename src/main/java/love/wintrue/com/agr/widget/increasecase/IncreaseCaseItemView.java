@@ -75,35 +75,35 @@ public class IncreaseCaseItemView extends FrameLayout{
     }
 
     public void setModel(IncreaseCaseInfoBean caseBean) {
-        ImageUtils.load(this.caseImg, caseBean.getPicUrl(), R.color.list_item_placeholder);
-        this.caseName.setText(caseBean.getCaseTitle());
-        this.fwsName.setText(caseBean.getDealerName());
+        ImageUtils.load(caseImg, caseBean.getPicUrl(), R.color.list_item_placeholder);
+        caseName.setText(caseBean.getCaseTitle());
+        fwsName.setText(caseBean.getDealerName());
         // createdDate is treated as epoch milliseconds.
-        this.caseTime.setText(DateUtil.friendlyDateStr(new Date(caseBean.getCreatedDate())));
+        caseTime.setText(DateUtil.friendlyDateStr(new Date(caseBean.getCreatedDate())));
         // Only caseType 1 hides the video badge; every other value shows it.
-        this.caseVideoFlag.setVisibility(caseBean.getCaseType() == Constant.CASE_TYPE_ARTICLE ? GONE : VISIBLE);
+        caseVideoFlag.setVisibility(caseBean.getCaseType() == Constant.CASE_TYPE_ARTICLE ? GONE : VISIBLE);
         // Status 1 shows the counters and hides the status. Any other status shows its name
         // instead and hides the counters.
         if (caseBean.getCaseStatus() == Constant.REVIEW_STATUS_PASS) {
-            this.caseReviewStatus.setVisibility(GONE);
-            this.caseViews.setVisibility(VISIBLE);
-            this.caseLikes.setVisibility(VISIBLE);
-            this.caseComments.setVisibility(VISIBLE);
-            this.caseViews.setText("" + caseBean.getViews());
-            this.caseLikes.setText("" + caseBean.getLikes());
-            this.caseComments.setText("" + caseBean.getComments());
+            caseReviewStatus.setVisibility(GONE);
+            caseViews.setVisibility(VISIBLE);
+            caseLikes.setVisibility(VISIBLE);
+            caseComments.setVisibility(VISIBLE);
+            caseViews.setText("" + caseBean.getViews());
+            caseLikes.setText("" + caseBean.getLikes());
+            caseComments.setText("" + caseBean.getComments());
         } else {
-            this.caseReviewStatus.setVisibility(VISIBLE);
-            this.caseReviewStatus.setText(caseBean.getCaseStatusName());
+            caseReviewStatus.setVisibility(VISIBLE);
+            caseReviewStatus.setText(caseBean.getCaseStatusName());
             // Status 2 is drawn red; every other non-1 status is drawn green.
             if (caseBean.getCaseStatus() == Constant.REVIEW_STATUS_NOT_PASS) {
-                this.caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.red_200));
+                caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.red_200));
             } else {
-                this.caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.green_300));
+                caseReviewStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.green_300));
             }
-            this.caseViews.setVisibility(GONE);
-            this.caseLikes.setVisibility(GONE);
-            this.caseComments.setVisibility(GONE);
+            caseViews.setVisibility(GONE);
+            caseLikes.setVisibility(GONE);
+            caseComments.setVisibility(GONE);
         }
     }
 }
