@@ -170,8 +170,8 @@ public class CircleInfoActivity extends BaseActivity {
                     new SimpleImageLoader()
             );
 
-            SimpleViewerCustomizer callBack = new SimpleViewerCustomizer();
-            callBack.process(this, builder);
+            SimpleViewerCustomizer customizer = new SimpleViewerCustomizer();
+            customizer.process(this, builder);
             builder.show();
         });
 

@@ -164,8 +164,8 @@ public class CircleListFragment extends BaseRecyclerViewFragment<CircleTrendBean
                     new SimpleImageLoader()
             );
 
-            SimpleViewerCustomizer callBack = new SimpleViewerCustomizer();
-            callBack.process(requireActivity(), builder);
+            SimpleViewerCustomizer customizer = new SimpleViewerCustomizer();
+            customizer.process(requireActivity(), builder);
             builder.show();
         });
 

@@ -42,22 +42,22 @@ public class NineImageAdapter implements NiceGridView.NiceGridAdapter<String> {
 
     @Override
     public View getView(int position, View convertView) {
-        QMUIRadiusImageView imgTotal;
+        QMUIRadiusImageView imageView;
         // Only new views get the 2dp corners, the center crop and the full-width params. Recycled
         // views keep those settings and only receive a new image.
         if (convertView == null) {
-            imgTotal = new QMUIRadiusImageView (mContext);
-            imgTotal.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imgTotal.setCornerRadius(QMUIDisplayHelper.dp2px(mContext,2));
+            imageView = new QMUIRadiusImageView(mContext);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setCornerRadius(QMUIDisplayHelper.dp2px(mContext,2));
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            imgTotal.setLayoutParams(layoutParams);
+            imageView.setLayoutParams(layoutParams);
         } else {
-            imgTotal = (QMUIRadiusImageView ) convertView;
+            imageView = (QMUIRadiusImageView) convertView;
         }
 
         // Unlike getItem, this indexes the list directly, so position must lie within getCount.
         String url = mImageBeans.get(position);
-        ImageUtils.load(imgTotal, url, R.color.list_item_placeholder);
-        return imgTotal;
+        ImageUtils.load(imageView, url, R.color.list_item_placeholder);
+        return imageView;
     }
 }
