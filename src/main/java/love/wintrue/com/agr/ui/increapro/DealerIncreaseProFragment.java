@@ -144,12 +144,12 @@ public class DealerIncreaseProFragment extends BaseListFragment<ListView, Increa
 	}
 
 	@Override
-	protected void onItemClicked(IncreaseCaseInfoBean obj) {
+	protected void onItemClicked(IncreaseCaseInfoBean item) {
 		// Stamps the current user's id as dealer id on the item before it is passed to the detail
 		// screen.
-		obj.setDealerId(Long.valueOf(MApplication.getInstance().getUser_2().getUserId()));
+		item.setDealerId(Long.valueOf(MApplication.getInstance().getUser_2().getUserId()));
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, item);
 		ActivityUtil.next(requireActivity(), IncreaseCaseInfoActivity.class, bundle, false);
 	}
 

@@ -85,9 +85,9 @@ public class IncreaseCaseListActivity extends BaseListActivity<ListView, Increas
 	}
 
 	@Override
-	protected void onItemClicked(IncreaseCaseInfoBean obj) {
+	protected void onItemClicked(IncreaseCaseInfoBean item) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, item);
 		ActivityUtil.next(this, IncreaseCaseInfoActivity.class, bundle, false);
 	}
 }

@@ -23,9 +23,9 @@ public class IncreaseCaseSearchActivity extends BaseSearchActivity<IncreaseCaseI
 	}
 
 	@Override
-	public void onItemClicked(IncreaseCaseInfoBean obj) {
+	public void onItemClicked(IncreaseCaseInfoBean item) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, item);
 		ActivityUtil.next(this, IncreaseCaseInfoActivity.class, bundle, false);
 	}
 

@@ -115,9 +115,9 @@ public class IncreaseListFragment extends BaseListFragment<ListView, IncreaseCas
 	}
 
 	@Override
-	protected void onItemClicked(IncreaseCaseInfoBean obj) {
+	protected void onItemClicked(IncreaseCaseInfoBean item) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, obj);
+		bundle.putSerializable(IncreaseCaseInfoActivity.INTENT_KEY_INCREASE_CASE_INFO, item);
 		ActivityUtil.next(requireActivity(), IncreaseCaseInfoActivity.class, bundle, false);
 	}
 }
