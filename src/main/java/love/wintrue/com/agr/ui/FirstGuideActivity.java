@@ -224,11 +224,11 @@ public class FirstGuideActivity extends BaseActivity {
         RichAuth.getInstance().login(this, new TokenCallback() {
 
             @Override
-            public void onTokenSuccessResult(String openID, String token) {
-                RichLogUtil.e("token-------:" + openID);
-                // The order is reversed against the callback: token goes first, and openID goes
-                // into the parameter named mobile.
-                httpRequestLogin(token,openID);
+            public void onTokenSuccessResult(String token, String carrier) {
+                RichLogUtil.e("token-------:" + token);
+                // The order is reversed against the callback: the carrier goes first, and the
+                // token goes into the parameter named mobileToken.
+                httpRequestLogin(carrier,token);
             }
 
             @Override
@@ -360,8 +360,8 @@ public class FirstGuideActivity extends BaseActivity {
      * Exchanges the one-key token for a User from the server. On success it stores that user and
      * opens MainActivity.
      */
-    private void httpRequestLogin(String mToken, String mobile) {
-        OneKeyLoginTask task = new OneKeyLoginTask(this, mToken, mobile);
+    private void httpRequestLogin(String carrier, String mobileToken) {
+        OneKeyLoginTask task = new OneKeyLoginTask(this, carrier, mobileToken);
         task.setCallBack(true, new AbstractHttpResponseHandler<User>() {
 
             @Override

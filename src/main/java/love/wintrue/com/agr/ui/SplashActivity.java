@@ -291,11 +291,11 @@ public class SplashActivity extends BaseActivity {
         RichAuth.getInstance().login(SplashActivity.this, new TokenCallback() {
 
             @Override
-            public void onTokenSuccessResult(String token, String mobile) {
+            public void onTokenSuccessResult(String token, String carrier) {
                 RichLogUtil.e("token-------:" + token);
-                // httpRequestLogin receives the mobile value as its first argument and the token
+                // httpRequestLogin receives the carrier as its first argument and the token
                 // as its second.
-                httpRequestLogin(mobile, token);
+                httpRequestLogin(carrier, token);
 
             }
 
@@ -421,8 +421,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     //    登录
-    private void httpRequestLogin(String loginToken, String mobile_token) {
-        OneKeyLoginTask task = new OneKeyLoginTask(this, loginToken, mobile_token);
+    private void httpRequestLogin(String carrier, String mobile_token) {
+        OneKeyLoginTask task = new OneKeyLoginTask(this, carrier, mobile_token);
         task.setCallBack(true, new AbstractHttpResponseHandler<User>() {
             @Override
             public void onSuccess(User data) {

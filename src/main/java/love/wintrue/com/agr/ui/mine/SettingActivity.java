@@ -263,11 +263,11 @@ public class SettingActivity extends BaseActivity {
         UIConfigBuild configBuild = builder.build();
         RichAuth.getInstance().login(this, new TokenCallback() {
             @Override
-            public void onTokenSuccessResult(String token, String code) {
+            public void onTokenSuccessResult(String token, String carrier) {
                 RichLogUtil.e("onTokenSuccessResult");
-                // Arguments are passed as (code, token), so the SDK token becomes mobile_token in
+                // Arguments are passed as (carrier, token), so the SDK token becomes mobile_token in
                 // httpRequestLogin.
-                httpRequestLogin(code, token);
+                httpRequestLogin(carrier, token);
             }
 
             @Override
@@ -380,8 +380,8 @@ public class SettingActivity extends BaseActivity {
         return view;
     }
 
-    private void httpRequestLogin(String code, String mobile_token) {
-        OneKeyLoginTask task = new OneKeyLoginTask(this, code, mobile_token);
+    private void httpRequestLogin(String carrier, String mobile_token) {
+        OneKeyLoginTask task = new OneKeyLoginTask(this, carrier, mobile_token);
         task.setCallBack(true, new AbstractHttpResponseHandler<User>() {
 
             @Override
