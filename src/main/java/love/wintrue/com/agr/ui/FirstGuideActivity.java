@@ -387,9 +387,9 @@ public class FirstGuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String state, String error) {
+            public void onFailure(String code, String msg) {
                 // Shows the server error text. There is no retry and no navigation.
-                FirstGuideActivity.this.showToastMsg(error);
+                FirstGuideActivity.this.showToastMsg(msg);
             }
         });
         task.send();

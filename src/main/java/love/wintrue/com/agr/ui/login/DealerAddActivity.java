@@ -250,7 +250,7 @@ public class DealerAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String id, String message) {
+            public void onFailure(String code, String message) {
                 showToastMsg(message);
             }
         });

@@ -219,7 +219,7 @@ public class ForgotPassword1Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String successCode, String erroMsg) {
+            public void onFailure(String code, String erroMsg) {
                 showToastMsg(erroMsg);
             }
 
@@ -243,7 +243,7 @@ public class ForgotPassword1Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String successCode, String erroMsg) {
+            public void onFailure(String code, String erroMsg) {
                 showToastMsg(erroMsg);
             }
 

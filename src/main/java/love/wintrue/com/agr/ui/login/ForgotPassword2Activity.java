@@ -107,7 +107,7 @@ public class ForgotPassword2Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String successCode, String erroMsg) {
+            public void onFailure(String code, String erroMsg) {
                 showToastMsg(erroMsg);
             }
 

@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
         GetSignupCodeTask task = new GetSignupCodeTask(this, mobile);
         task.setCallBack(true, new AbstractHttpResponseHandler<String>() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String data) {
             }
 
             @Override
