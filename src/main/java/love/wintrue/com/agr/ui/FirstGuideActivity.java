@@ -289,8 +289,8 @@ public class FirstGuideActivity extends BaseActivity {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // The cast requires the root of the layout to be a RelativeLayout. The four ids looked up
         // below must exist in it, or the calls on them throw.
-        RelativeLayout rl_oauth_title = (RelativeLayout) layoutInflater.inflate(layoutResId, relativeLayout, false);
-        ImageView iv = rl_oauth_title.findViewById(R.id.cmcc_ouath_navi_return);
+        RelativeLayout contentView = (RelativeLayout) layoutInflater.inflate(layoutResId, relativeLayout, false);
+        ImageView iv = contentView.findViewById(R.id.cmcc_ouath_navi_return);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +300,7 @@ public class FirstGuideActivity extends BaseActivity {
         });
 
         int state = -1;
-        TextView mTextView=rl_oauth_title.findViewById(R.id.cmcc_ouath_state_text);
+        TextView mTextView=contentView.findViewById(R.id.cmcc_ouath_state_text);
         String code=RichAuth.getInstance().getOperatorType(this);
         // Operator codes "1", "2" and "3" become states 0 to 2. Any other code gives -1, which
         // matches no case in the next switch, so the text view keeps its text from the layout.
@@ -334,7 +334,7 @@ public class FirstGuideActivity extends BaseActivity {
                 break;
         }
 
-        final View tv = rl_oauth_title.findViewById(R.id.cmcc_ouath_other_way);
+        final View tv = contentView.findViewById(R.id.cmcc_ouath_other_way);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class FirstGuideActivity extends BaseActivity {
             }
         });
 
-        final View tvother = rl_oauth_title.findViewById(R.id.cmcc_ouath_service);
+        final View tvother = contentView.findViewById(R.id.cmcc_ouath_service);
         tvother.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,7 +352,7 @@ public class FirstGuideActivity extends BaseActivity {
             }
         });
 
-        return rl_oauth_title;
+        return contentView;
     }
 
 

@@ -345,15 +345,15 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Builds the custom part of the authorization page. It is inflated with rl_root only for
-     * layout params and not attached; rlcg is what gets returned.
+     * layout params and not attached; contentView is what gets returned.
      */
     private View getContentView(Context context, int layout) {
         //授权按钮布局加入授权页构建中(适用于其他方式登录按钮等自定义控件)
         final RelativeLayout rl_root = new RelativeLayout(context);
         rl_root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         LayoutInflater inflater = LayoutInflater.from(context);
-        RelativeLayout rlcg = (RelativeLayout) inflater.inflate(layout, rl_root, false);
-        ImageView cmcc_ouath_navi_return = rlcg.findViewById(R.id.cmcc_ouath_navi_return);
+        RelativeLayout contentView = (RelativeLayout) inflater.inflate(layout, rl_root, false);
+        ImageView cmcc_ouath_navi_return = contentView.findViewById(R.id.cmcc_ouath_navi_return);
         cmcc_ouath_navi_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class SplashActivity extends BaseActivity {
                 RichAuth.getInstance().closeOauthPage();
             }
         });
-        TextView text = rlcg.findViewById(R.id.cmcc_ouath_state_text);
+        TextView text = contentView.findViewById(R.id.cmcc_ouath_state_text);
         // Must not be null: a switch on a null String throws NullPointerException. Values other
         // than "1", "2" and "3" map to -1 and leave the layout's own text.
         String operatorType = RichAuth.getInstance().getOperatorType(this);
@@ -399,7 +399,7 @@ public class SplashActivity extends BaseActivity {
 
 
         //添加其他方式登录按钮
-        View ouathothewayitem = rlcg.findViewById(R.id.cmcc_ouath_other_way);
+        View ouathothewayitem = contentView.findViewById(R.id.cmcc_ouath_other_way);
         // Opens other login screens without the finish flag, so this activity stays below them.
         ouathothewayitem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -408,7 +408,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
         // 联系客服
-        View cmcc_ouath_service = rlcg.findViewById(R.id.cmcc_ouath_service);
+        View cmcc_ouath_service = contentView.findViewById(R.id.cmcc_ouath_service);
         cmcc_ouath_service.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +417,7 @@ public class SplashActivity extends BaseActivity {
         });
 
 
-        return rlcg;
+        return contentView;
     }
 
     //    登录
