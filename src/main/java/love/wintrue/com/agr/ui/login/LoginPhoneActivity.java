@@ -76,11 +76,11 @@ public class LoginPhoneActivity extends BaseActivity {
     private void setTextColor() {
         SpannableStringBuilder builder = new SpannableStringBuilder(loginphoneTxt.getText().toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3A7AFF"));
         // The offsets assume the text has at least 12 characters. A shorter string makes setSpan
         // throw an exception while the screen is created.
-        builder.setSpan(redSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(greySpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Covers characters 7 to 10. EXCLUSIVE_INCLUSIVE makes text inserted at index 11 turn blue
         // too. Indices 6 and 11 get no span in this method.
         builder.setSpan(blueSpan, 7, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -118,13 +118,13 @@ public class MyCommentsAdapter extends BaseMultiAdapter<FarmerCommentContentBean
         // onAttachedToRecyclerView can run again on the same RecyclerView. Without this check each
         // attach would stack another divider and widen the gap.
         if (recyclerView.getItemDecorationCount() == 0) {
-            DividerItemDecoration levelListDivider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+            DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
             GradientDrawable dividerDrawable = new GradientDrawable();
             // The drawable is sized only by its height, so the divider acts as a 10dp vertical gap
             // between rows.
             dividerDrawable.setSize(0, QMUIDisplayHelper.dp2px(recyclerView.getContext(), 10));
-            levelListDivider.setDrawable(dividerDrawable);
-            recyclerView.addItemDecoration(levelListDivider);
+            divider.setDrawable(dividerDrawable);
+            recyclerView.addItemDecoration(divider);
         }
         // The cast needs the animator to be a SimpleItemAnimator (the default one is). Any other
         // animator type throws ClassCastException, and a null animator is skipped.
