@@ -179,7 +179,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
 
     private View xCustomView;
     private WebChromeClient.CustomViewCallback xCustomViewCallback;
-    private myWebChromeClient xwebchromeclient;
+    private MyWebChromeClient xwebchromeclient;
 
     /**
      * True while the page's full screen view replaces the WebView in rootView.
@@ -230,7 +230,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
      * Swaps the WebView for the page's full screen (video) view inside rootView and swaps it back
      * on hide. xCustomView being non-null marks the full screen state.
      */
-    public class myWebChromeClient extends WebChromeClient {
+    public class MyWebChromeClient extends WebChromeClient {
         private View xprogressvideo;
 
         @Override
@@ -406,7 +406,7 @@ public class WebFragment extends BaseFragment implements AMapLocationListener {
                 break;
             case WEB_TYPE_COURSE_INFO:
                 // Only course pages get the chrome client that handles full screen video.
-                xwebchromeclient = new myWebChromeClient();
+                xwebchromeclient = new MyWebChromeClient();
                 webView.setWebChromeClient(xwebchromeclient);
                 CourseListBean.CourseListContentBean courseContent = (CourseListBean.CourseListContentBean) bundle.getSerializable(BUNDLE_KEY_WEB_PARAM);
                 // courseType 0 opens the video page. Any other value opens the article page.
