@@ -26,16 +26,16 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         // has been handled. All rows funnel into onViewClicked, which switches on the id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         View view1 = finder.findRequiredView(source, R.id.setting_screat, "field 'settingScreat' and method 'onViewClicked'");
         target.settingScreat = finder.castView(view1, R.id.setting_screat, "field 'settingScreat'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         // No cast is needed because the field is a plain View.
@@ -50,24 +50,24 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.settingClearBuffer = finder.castView(view2, R.id.setting_clear_buffer, "field 'settingClearBuffer'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         View view3 = finder.findRequiredView(source, R.id.setting_login_out, "field 'settingLoginOut' and method 'onViewClicked'");
         target.settingLoginOut = finder.castView(view3, R.id.setting_login_out, "field 'settingLoginOut'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         View view4 = finder.findRequiredView(source, R.id.setting_clear_cust, "field 'settingClearCust' and method 'onViewClicked'");
         target.settingClearCust = finder.castView(view4, R.id.setting_clear_cust, "field 'settingClearCust'");
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         // Only a click handler is attached here and no field is bound. SettingActivity therefore
@@ -75,8 +75,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         View view5 = finder.findRequiredView(source, R.id.setting_recom_cancle, "method 'onViewClicked'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickType) {
-                target.onViewClicked(clickType);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }
