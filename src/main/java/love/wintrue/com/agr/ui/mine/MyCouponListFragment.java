@@ -58,7 +58,7 @@ public class MyCouponListFragment extends BaseListFragment<ListView, CouponBean.
 
     @Override
     protected CommonBaseAdapter<CouponBean.CouponContentBean> createAdapter() {
-        MineCouponAdapter mineCouponAdapter = new MineCouponAdapter(getActivity(),couponStatus){
+        return new MineCouponAdapter(getActivity(),couponStatus){
             @Override
             public void useCoupon(CouponBean.CouponContentBean couponContentBean) {
                 // The adapter's use button opens the dialog only in the status-0 tab, the same
@@ -68,7 +68,6 @@ public class MyCouponListFragment extends BaseListFragment<ListView, CouponBean.
                 }
             }
         };
-        return mineCouponAdapter;
     }
 
     @Override
