@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
-    private static final String BRIDGE_JS = "javascript:(function(){if(window.WebViewJavascriptBridge)return;"
+    private static final String BRIDGE_JS = "(function(){if(window.WebViewJavascriptBridge)return;"
             + "var h={},c={},n=0;window.WebViewJavascriptBridge={"
             + "registerHandler:function(k,f){h[k]=f;},"
             + "callHandler:function(k,d,f){var id='';if(f){id='js_'+(++n);c[id]=f;}AppBridge.callHandler(k,d,id);},"
@@ -62,7 +62,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadUrl(BRIDGE_JS);
+                evaluateJavascript(BRIDGE_JS, null);
                 if (pageStatusListener != null) pageStatusListener.onPageEnd();
             }
         });

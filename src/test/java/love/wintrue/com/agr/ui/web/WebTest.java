@@ -35,6 +35,7 @@ import love.wintrue.com.agr.bean.ProductBean;
 import love.wintrue.com.agr.jsbridge.BridgeWebView;
 import love.wintrue.com.agr.ui.MainActivity;
 import love.wintrue.com.agr.ui.StartTest;
+import love.wintrue.com.agr.ui.highpro.IntentionButActivity;
 import love.wintrue.com.agr.ui.product.ProductSearchActivity;
 import love.wintrue.com.agr.widget.actionbar.CommonActionBar;
 import stubserver.StubServer;
@@ -155,6 +156,22 @@ public class WebTest {
         WebActivity b = open(8, null);
         page(b, "{\"type\":13}");
         assertTrue(b.isFinishing());
+    }
+
+    @Test public void ownProductPageGetsUserInfoAndTheFarmerSBuyButton() {
+        ProductBean.ProductContentBean product = new ProductBean.ProductContentBean();
+        product.setProductId(5);
+        product.setDealer(new ProductBean.DealerBean());
+        WebActivity a = open(3, product);
+        BridgeWebView w = web(a);
+        shadowOf(w).getWebViewClient().onPageFinished(w, url(a));
+        String push = shadowOf(w).getLastEvaluatedJavascript();
+        assertTrue(push.contains("setWebEvent") && push.contains("\\\"type\\\":1") && push.contains("9001"));
+        android.view.ViewGroup root = (android.view.ViewGroup) w.getParent();
+        View button = root.getChildAt(root.getChildCount() - 1);
+        assertEquals(a.getString(R.string.product_submit_purchase_intention), StartTest.textOf(button));
+        button.performClick();
+        assertEquals(IntentionButActivity.class.getName(), started(a).getComponent().getClassName());
     }
 
     @Test public void aPageOfAnotherOriginGetsNoToken() {
